@@ -1,0 +1,62 @@
+package com.peltenor.unionpay.util;
+
+import android.os.Handler;
+
+import com.peltenor.unionpay.entity.ResultBeanData;
+
+import java.util.List;
+
+public class MyThread extends Thread {
+    private boolean endThread;
+    private List<ResultBeanData.GoodsInfoBean> mData;
+    private Handler handler;
+
+    @Override
+    public void run() {
+        while (true) {
+            if (!endThread) {
+                continue;
+            }
+            try {
+                Thread.sleep(1000);
+                int total_time;
+                for (int i = 0; i < mData.size(); i++) {
+                    ResultBeanData.GoodsInfoBean goodsInfoBean = mData.get(i);
+                    if (goodsInfoBean.getLottery_status().equals("2")) {
+                        total_time = goodsInfoBean.getTotal_time();
+                        if (total_time > 0) {
+                            total_time--;
+                        } else if (total_time == 0) {
+                            total_time--;
+                            handler.sendEmptyMessage(2);
+                        }
+                        goodsInfoBean.setTotal_time(total_time);
+                    }
+                }
+                handler.sendEmptyMessage(1);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public boolean isEndThread() {
+        return endThread;
+    }
+
+    public void setEndThread(boolean endThread) {
+        this.endThread = endThread;
+    }
+
+    public List<ResultBeanData.GoodsInfoBean> getmData() {
+        return mData;
+    }
+
+    public void setmData(List<ResultBeanData.GoodsInfoBean> mData) {
+        this.mData = mData;
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+}
