@@ -30,7 +30,7 @@ import com.peltenor.unionpay.ui.homepage.ScanCaptureActivity;
 import com.peltenor.unionpay.ui.u_fragment.MainCashierFragment;
 import com.peltenor.unionpay.ui.u_fragment.MainFunctionFragment;
 import com.peltenor.unionpay.ui.u_fragment.MainUserFragment;
-import com.peltenor.unionpay.ui.u_user.UrlActivity;
+import com.peltenor.unionpay.ui.u_user.RegisterUrlActivity;
 import com.peltenor.unionpay.util.LoadingUtil;
 import com.peltenor.unionpay.util.Util;
 import com.peltenor.unionpay.util.common.HardWareUtils;
@@ -376,7 +376,7 @@ public class MainActivity extends FragmentActivity {
                 // Any content containing "http" is opened in UrlActivity. Anything else is shown
                 // as text in a dialog.
                 if (content.contains("http")) {
-                    startActivity(new Intent(instance, UrlActivity.class).putExtra("url", content));
+                    startActivity(new Intent(instance, RegisterUrlActivity.class).putExtra("url", content));
                 } else {
                     UenDialogUtil.ConfirmDialog2(MainActivity.this, "解析出\t" + content);
                 }

@@ -31,7 +31,7 @@ import com.peltenor.unionpay.net.Api;
 import com.peltenor.unionpay.ui.u_function.BillDetailsActivity;
 import com.peltenor.unionpay.ui.u_function.LiquidationDetailActivity;
 import com.peltenor.unionpay.ui.u_function.TodayTradingActivity;
-import com.peltenor.unionpay.ui.u_user.UrlActivity;
+import com.peltenor.unionpay.ui.u_user.RegisterUrlActivity;
 import com.peltenor.unionpay.util.GlideImageLoader;
 import com.peltenor.unionpay.util.LoadingUtil;
 import com.peltenor.unionpay.util.NoDoubleClickListener;
@@ -264,7 +264,7 @@ public class MainFunctionFragment extends LazyFragment {
                     String urls=mBannerData.get(0).getLinkPath();
                     if(urls!=null&&!"".equals(urls)){
                         Intent intent=new Intent();
-                        intent.setClass(instance, UrlActivity.class);
+                        intent.setClass(instance, RegisterUrlActivity.class);
                         intent.putExtra("titleName", "");
                         intent.putExtra("url", urls);
                         startActivity(intent);
@@ -300,7 +300,7 @@ public class MainFunctionFragment extends LazyFragment {
                     String urls=mBannerData.get(position).getLinkPath();
                     if(urls!=null&&!"".equals(urls)){
                         Intent intent=new Intent();
-                        intent.setClass(instance, UrlActivity.class);
+                        intent.setClass(instance, RegisterUrlActivity.class);
                         intent.putExtra("titleName", "");
                         intent.putExtra("url", urls);
                         startActivity(intent);

@@ -61,6 +61,7 @@ public class MainUserFragment extends LazyFragment{
         setContentView(view);
         ButterKnife.bind(this, view);
         loadingUtil = new LoadingUtil(instance);
+        initView();
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.peltenor.unionpay.MyApplication;
 import com.peltenor.unionpay.R;
 import com.peltenor.unionpay.net.Api;
 import com.peltenor.unionpay.ui.BaseActivity;
-import com.peltenor.unionpay.ui.mine.Help_Activity;
-import com.peltenor.unionpay.ui.u_user.UrlActivity;
+import com.peltenor.unionpay.ui.mine.User_Instructions_Activity;
+import com.peltenor.unionpay.ui.u_user.RegisterUrlActivity;
 import com.peltenor.unionpay.util.NoDoubleClickListener;
 import com.peltenor.unionpay.util.version.VersionUtilManage;
 import com.peltenor.unionpay.widget.dialog.UenDialogUtil;
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
 		//使用说明
 		String url = new Api().getUrl("instructions.jsp");
 		Intent urlIntent = new Intent();
-		urlIntent.setClass(this, UrlActivity.class);
+		urlIntent.setClass(this, RegisterUrlActivity.class);
 		urlIntent.putExtra("titleName", "版本信息");
 		urlIntent.putExtra("url", url);
 		startActivity(urlIntent);
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity {
 	@OnClick(R.id.user_help_layout)
 	public void user_help_layout(View view) {
 		//帮助中心
-		Intent intent = new Intent(instance, Help_Activity.class);
+		Intent intent = new Intent(instance, User_Instructions_Activity.class);
 		startActivity(intent);
 	}
 

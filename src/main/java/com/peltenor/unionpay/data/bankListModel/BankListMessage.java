@@ -1,0 +1,4 @@
+package com.peltenor.unionpay.data.bankListModel;
+
+public class BankListMessage {
+}

@@ -1,0 +1,9 @@
+package com.peltenor.unionpay.entity;
+
+import java.io.Serializable;
+
+/**
+ * 首页选项
+ */
+public class Choice implements Serializable {
+}

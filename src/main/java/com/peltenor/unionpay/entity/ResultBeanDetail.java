@@ -1,0 +1,4 @@
+package com.peltenor.unionpay.entity;
+
+public class ResultBeanDetail {
+}
