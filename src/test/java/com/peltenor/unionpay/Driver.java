@@ -3,7 +3,17 @@ package com.peltenor.unionpay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.peltenor.unionpay.ui.MainActivity;
+import com.peltenor.unionpay.ui.u_user.Login_Activity;
 
 import com.peltenor.unionpay.common.AppConfig;
 import com.peltenor.unionpay.entity.User;
@@ -14,7 +24,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -23,6 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app's screens under Robolectric against the replacement server, as a user would. */
 public abstract class Driver {
@@ -73,5 +88,89 @@ public abstract class Driver {
         assertNotNull(started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Calls the server as the outside world does (a payer, an SMS gateway), e.g. call("pay?code=..."). */
+    protected JSONObject call(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return JSON.parseObject(out.toString("UTF-8"));
+        }
+    }
+
+    /** Registers a visitor on the server and, if merchant, makes it a merchant there; password "abc123". */
+    protected BackendServer.Account account(String phone, boolean merchant) throws Exception {
+        call("Customer/touristRegister?name=%E5%BC%A0%E4%B8%89&phone=" + phone + "&password=abc123");
+        BackendServer.Account a = null;
+        for (BackendServer.Account each : server.accounts) {
+            if (phone.equals(each.phone)) {
+                a = each;
+            }
+        }
+        if (merchant) {
+            call("Customer/samRegister?shopName=%E5%B0%8F%E5%BA%97%E4%B8%80%E5%8F%B7&name=%E5%BC%A0%E4%B8%89"
+                    + "&idCard=110101199001011234&bankCard=6222020200112233445&bankPhone=" + phone
+                    + "&appUserName=" + phone + "&passWord=abc123&extendedManId=&extendedOrgcCode=&acqCode="
+                    + "&shopAddress=%E5%B9%BF%E5%B7%9E%E5%B8%82&userId=" + a.userId + "&bankId=1");
+        }
+        return a;
+    }
+
+    /** Logs in through the login screen, as a user would, and returns the main screen it opens. */
+    protected static MainActivity signIn(String account, String password) throws Exception {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
+        login.findViewById(R.id.user_login_btn).performClick();
+        return next(MainActivity.class);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the dialog shown last, joined by "|". */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : texts(d.getWindow().getDecorView());
+    }
+
+    /** Clicks the control with this text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", v);
+        v.performClick();
+    }
+
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
