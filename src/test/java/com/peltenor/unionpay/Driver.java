@@ -55,6 +55,10 @@ public abstract class Driver {
         cached.setAccessible(true);
         cached.set(null, null);
         AppConfig.isLogin = false;
+        // butterknife re-arms its clicks through a post, which is lost when a test ends right after a click.
+        Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.set(null, true);
     }
 
     @After

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.response.Response;
@@ -111,7 +112,7 @@ public class PerfectShopInformationActivity extends BaseActivity {
     public void shop_address(View v){
         // Hides the keyboard first so it does not cover the picker.
         InputMethodManager mInputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
+        mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),0);
         // The picker needs the lists built. Until MSG_LOAD_SUCCESS arrives, the user only gets a
         // toast.
         if (isLoaded) {
@@ -186,8 +187,8 @@ public class PerfectShopInformationActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(String s, Response<String> r) {
-                super.onCancel(s, r);
+            public void onFailure(HttpException e, Response<String> r) {
+                super.onFailure(e, r);
                 loadingUtil.dismissLoadingDialog();
                 UenDialogUtil.ConfirmDialog2(instance,"请求失败！请检查网络是否正常");
             }

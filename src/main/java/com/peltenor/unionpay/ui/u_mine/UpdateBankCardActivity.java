@@ -275,9 +275,9 @@ public class UpdateBankCardActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel(String t, Response<String> r) {
-                    super.onCancel(t, r);
-                    // A cancelled request closes the loading dialog here and reports a network
+                public void onFailure(HttpException e, Response<String> r) {
+                    super.onFailure(e, r);
+                    // A failed request closes the loading dialog here and reports a network
                     // problem.
                     loadingUtil.dismissLoadingDialog();
                     UenDialogUtil.ConfirmDialog2(instance,"请求失败！请检查网络是否正常");

@@ -166,7 +166,7 @@ public class MerchantRegisterActivity extends BaseActivity {
     private void showDialog() {
         if (!dialog.isShowing()) {
             InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             dialog.show();
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.backgroud_gray_border);
@@ -505,7 +505,7 @@ public class MerchantRegisterActivity extends BaseActivity {
     @OnClick(R.id.location_btn)
     public void location_btn() {
         InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         if (isLoaded) {
             ShowPickerView();
         } else {
