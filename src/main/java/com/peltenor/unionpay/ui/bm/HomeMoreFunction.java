@@ -48,7 +48,7 @@ public class HomeMoreFunction extends BaseActivity{
     }
 
     private void initData() {
-        // Only flags 1 to 3 pick a name and icon set; any other value leaves both arrays
+        // Only flags 1 to 4 pick a name and icon set; any other value leaves both arrays
         // unchanged.
         switch (AppConfig.HOME_TOP_BANNER_FLAG) {
             case 1:
@@ -64,6 +64,11 @@ public class HomeMoreFunction extends BaseActivity{
             case 3:
                 mAppNames = AppConfig.HOME_BM_NAMES_3;
                 mAppImgs = AppConfig.HOME_BM_IMGS_3;
+                break;
+
+            case 4:
+                mAppNames = AppConfig.HOME_BM_NAMES_4;
+                mAppImgs = AppConfig.HOME_BM_IMGS_4;
                 break;
 
             default:
@@ -192,8 +197,8 @@ public class HomeMoreFunction extends BaseActivity{
             otherAppList.remove(app);
             app.setSelected(1);
             // Inserts before the last element so it stays last, e.g. [A, B, X] plus C gives [A, B,
-            // C, X]; an empty appsList gives index -1 and throws.
-            appsList.add(appsList.size() - 1, app);
+            // C, X]; an empty appsList takes it at index 0.
+            appsList.add(Math.max(appsList.size() - 1, 0), app);
         }
 
         saveChannel();

@@ -144,7 +144,7 @@ public class BankListActivity extends BaseActivity {
         String[] branchcode = new String[length];
         String[] branchIcon = new String[length];
         for (int i = 0; i < length; i++) {
-            branchname[i] = data.get(i).getPayName();
+            branchname[i] = data.get(i).getBankName();
             branchcode[i] = data.get(i).getPayNumber();
             SortModel sortModel = new SortModel();
             sortModel.setName(branchname[i]);

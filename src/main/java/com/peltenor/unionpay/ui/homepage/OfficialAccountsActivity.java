@@ -32,6 +32,8 @@ public class OfficialAccountsActivity extends BaseActivity implements IViewNetLi
         setContentView(R.layout.activity_official_accounts);
         instance = this;
         ButterKnife.bind(instance);
+        loadingUtil = new LoadingUtil(instance);
+        presenter = new ApiPresenter(this);
 
         // The request is sent once each time the activity is created.
         presenter.wechatpublicnoRequest();
@@ -48,12 +50,11 @@ public class OfficialAccountsActivity extends BaseActivity implements IViewNetLi
 
     @Override
     public void onSuccess(String data) {
-        UenDialogUtil.ConfirmDialog2(instance, "网络连接失败");
     }
 
     @Override
     public void onFailure() {
-
+        UenDialogUtil.ConfirmDialog2(instance, "网络连接失败");
     }
 
     @Override
