@@ -95,6 +95,8 @@ public class BackendServer {
     public BigDecimal rate = new BigDecimal("0.006");
     public String version = "1.0.1", updateTime = "2017-05-01", updateSub = "修复已知问题，优化收款体验";
     public int force;
+    /** Bytes of incompressible filler the update package carries, so that its download takes many reads (0: none). */
+    public int packageFiller;
 
     private int nextUserId = 1, nextCardId = 1;
     private long nextSerial = 1;
@@ -262,6 +264,15 @@ public class BackendServer {
         z.putNextEntry(e);
         z.write(("versionName=" + version + "\n" + updateSub + "\n").getBytes(StandardCharsets.UTF_8));
         z.closeEntry();
+        if (packageFiller > 0) {
+            byte[] filler = new byte[packageFiller];
+            new Random(packageFiller).nextBytes(filler);
+            ZipEntry f = new ZipEntry("assets/filler.bin");
+            f.setTime(0);
+            z.putNextEntry(f);
+            z.write(filler);
+            z.closeEntry();
+        }
         z.close();
         return bo.toByteArray();
     }
