@@ -82,6 +82,7 @@ public class BackendServer {
 
     private static final String ROOT = "/SamAppFront";
     private static final DateTimeFormatter HMS = DateTimeFormatter.ofPattern("HH:mm:ss");
+    private static final DateTimeFormatter HMS_SENT = DateTimeFormatter.ofPattern("HH-mm-ss");
 
     public final List<Account> accounts = new ArrayList<>();
     public final List<Bank> banks = new ArrayList<>();
@@ -512,8 +513,9 @@ public class BackendServer {
         if (a == null) return err("用户不存在");
         refreshSettlements();
         String from = q.get("beginTime"), to = q.get("endTime"), day = LocalDate.now().toString();
-        from = empty(from) ? null : today ? time(from) : date(from).toString();
-        to = empty(to) ? null : today ? time(to) : date(to).toString();
+        // The screens send today's times as HH-mm-ss and dates as yyyy-MM-dd (server-api.md E13-E15).
+        from = empty(from) ? null : today ? LocalTime.parse(from, HMS_SENT).format(HMS) : LocalDate.parse(from).toString();
+        to = empty(to) ? null : today ? LocalTime.parse(to, HMS_SENT).format(HMS) : LocalDate.parse(to).toString();
         List<Record> rows = new ArrayList<>();
         for (Record r : src) {
             String k = today ? r.locaTime : r.locaDate;
@@ -536,7 +538,7 @@ public class BackendServer {
     private JSONObject billSum(Map<String, String> q) {
         Account a = account(q);
         if (a == null) return err("用户不存在");
-        String day = empty(q.get("beginTime")) ? LocalDate.now().toString() : date(q.get("beginTime")).toString();
+        String day = empty(q.get("beginTime")) ? LocalDate.now().toString() : LocalDate.parse(q.get("beginTime")).toString();
         JSONObject m = new JSONObject();
         JSONObject all = sum(a, day, null);
         all.put("locaDate", day);
