@@ -18,10 +18,8 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class LiteHttp {
-    private static final AtomicInteger running = new AtomicInteger();
     private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "lite-http");
@@ -40,17 +38,11 @@ public class LiteHttp {
         return new LiteHttp(config);
     }
 
-    /** Requests whose callbacks are not all posted yet; tests wait for 0, then idle the main looper. */
-    public static int runningCount() {
-        return running.get();
-    }
-
     public <T> void performAsync(final AbstractRequest<T> request) {
         if (request == null) {
             return;
         }
         final HttpListener<T> listener = request.getHttpListener();
-        running.incrementAndGet();
         try {
             post(listener, new Runnable() {
                 public void run() {
@@ -133,7 +125,6 @@ public class LiteHttp {
                 }
             }
         });
-        running.decrementAndGet();
     }
 
     private static void post(HttpListener<?> listener, Runnable r) {

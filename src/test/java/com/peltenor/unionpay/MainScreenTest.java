@@ -187,12 +187,13 @@ public class MainScreenTest extends Driver {
         MainActivity main = signIn(PHONE, "abc123");
         tab(main, R.id.ib_function);
         final View banner = main.findViewById(R.id.home_banner);
+        final View image = main.findViewById(R.id.home_ad_image);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return banner.getVisibility() == View.VISIBLE;
+                return image.getVisibility() == View.GONE;
             }
         });
-        assertEquals(View.GONE, main.findViewById(R.id.home_ad_image).getVisibility());
+        assertEquals(View.VISIBLE, banner.getVisibility());
         ViewPager pages = (ViewPager) ((ViewGroup) banner).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
