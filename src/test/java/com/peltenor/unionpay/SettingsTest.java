@@ -24,7 +24,9 @@ import com.peltenor.unionpay.ui.u_setting.ModifyPwdActivity;
 import com.peltenor.unionpay.ui.u_setting.SetPaymentPasswordActivity;
 import com.peltenor.unionpay.ui.u_setting.SettingActivity;
 import com.peltenor.unionpay.ui.u_setting.Setting_Managepwd;
+import com.peltenor.unionpay.ui.mine.User_Instructions_Activity;
 import com.peltenor.unionpay.ui.u_user.Login_Activity;
+import com.peltenor.unionpay.ui.u_user.RegisterUrlActivity;
 import com.peltenor.unionpay.ui.u_user.UpdatePwdFinishActivity;
 import com.peltenor.unionpay.widget.dialog.CustomDialog;
 
@@ -139,6 +141,20 @@ public class SettingsTest extends Driver {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         assertTrue(dialogText(), dialogText().contains("最新版本:1.0.2|更新内容:\n修复已知问题，优化收款体验|"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void instructionsAndHelpOpenTheirPages() throws Exception {
+        account(PHONE, true);
+        SettingActivity settings = openSettings(signIn(PHONE, "abc123"));
+        click(settings.findViewById(R.id.user_instructions_layout));
+        RegisterUrlActivity page = next(RegisterUrlActivity.class);
+        assertEquals(server.baseUrl() + "/instructions.jsp", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("版本信息", text(page, R.id.title_text));
+
+        click(settings.findViewById(R.id.user_help_layout));
+        User_Instructions_Activity help = next(User_Instructions_Activity.class);
+        assertEquals(help.getString(R.string.xuzhi), text(help, R.id.tishi));
     }
 
     @Test
