@@ -283,16 +283,6 @@ public class MerchantTest extends Driver {
         withText(overlay, "确定").performClick();
     }
 
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Asks for the SMS code for that bank phone and reads it as the phone receives it. */
     private String requestCode(final Activity a, final String phone) throws Exception {
         type(a, R.id.bankPhone_tv, phone);

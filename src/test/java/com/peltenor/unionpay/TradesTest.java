@@ -457,14 +457,4 @@ public class TradesTest extends Driver {
     private static void pickTime(Activity a, int opener, LocalTime t) {
         pick(a, opener, t.getHour(), t.getMinute(), t.getSecond());
     }
-
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 }
