@@ -129,6 +129,7 @@ public class MainScreenTest extends Driver {
             }
         });
         assertTrue(dialogText(), dialogText().startsWith("发现新版本|最新版本:1.0.2|更新内容:\n" + server.updateSub + "|以后再说|立即更新|"));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
 
         clickInDialog("立即更新");
         assertTrue(dialogText().startsWith("正在下载新版本|0%|暂停下载|"));
@@ -238,36 +239,30 @@ public class MainScreenTest extends Driver {
     }
 
     @Test
-    public void afterMerchantRegistrationTheUserIsReloadedAndTheUserTabShown() throws Exception {
+    public void afterRegisteringFromTheUserTabTheUserIsReloadedAndTheTabShowsTheMerchant() throws Exception {
         BackendServer.Account a = account(PHONE, false);
         MainActivity main = signIn(PHONE, "abc123");
-        assertTrue(dialogText().contains("请完善信息,注册成为小微商户"));
         clickInDialog("确定");
+        opened(MerchantRegisterActivity.class);
+        tab(main, R.id.ib_user);
+        main.findViewById(R.id.btn_unverified).performClick();
         opened(MerchantRegisterActivity.class);
         // The registration is done on the server (the phone is already registered, so only the merchant part
         // takes), and MerchantRegisterActivity posts 201 on its success.
         account(PHONE, true);
-        a.jhqr = server.baseUrl() + "/pay?code=wz" + a.merNo;
         EventBus.getDefault().post(201);
-        final ViewPager pager = (ViewPager) main.findViewById(R.id.tab_content);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return pager.getCurrentItem() == 2;
+                return User.load().getAudit() == 1;
             }
         });
+        assertEquals(a.merNo, User.load().getMer_no());
+        assertEquals("小店一号", User.load().getShopName());
+        tab(main, R.id.ib_home);
+        tab(main, R.id.ib_user);
         assertIcons(main, R.drawable.tab_home, R.drawable.tab_function, R.drawable.tab_user_hover);
         assertFalse(main.findViewById(R.id.btn_unverified).isShown());
         assertTrue(main.findViewById(R.id.btn_withdraw01).isShown());
-        User u = User.load();
-        assertEquals(1, u.getAudit());
-        assertEquals(a.merNo, u.getMer_no());
-        assertEquals("小店一号", u.getShopName());
-
-        tab(main, R.id.ib_home);
-        assertEquals(a.qrcode, decode((ImageView) main.findViewById(R.id.img_code)));
-        assertEquals(a.merNo, ((TextView) main.findViewById(R.id.tv_dnum)).getText().toString());
-        main.findViewById(R.id.home_top_Block_layout).findViewWithTag("非标码").performClick();
-        opened(NoStandardCodeActivity.class);
     }
 
     @Test

@@ -67,6 +67,15 @@ public class MainUserFragment extends LazyFragment{
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
+        User user = User.load();
+        //审核状态 -1:未认证
+        if (user.getAudit()==-1){
+            btn_unverified.setVisibility(View.VISIBLE);
+            user_info_layout.setVisibility(View.GONE);
+        }else {
+            btn_unverified.setVisibility(View.GONE);
+            user_info_layout.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initView(){
@@ -83,15 +92,6 @@ public class MainUserFragment extends LazyFragment{
                 UenDialogUtil.ConfirmDialog2(getActivity(), "功能开发中,敬请期待");
             }
         });
-        User user = User.load();
-        //审核状态 -1:未认证
-        if (user.getAudit()==-1){
-            btn_unverified.setVisibility(View.VISIBLE);
-            user_info_layout.setVisibility(View.GONE);
-        }else {
-            btn_unverified.setVisibility(View.GONE);
-            user_info_layout.setVisibility(View.VISIBLE);
-        }
     }
 
     @OnClick(R.id.btn_unverified)
