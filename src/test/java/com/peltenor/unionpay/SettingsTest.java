@@ -398,7 +398,7 @@ public class SettingsTest extends Driver {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("01258", MyApplication.getLockPwd(PHONE));
         assertTrue(MyApplication.getGestureLockOn(PHONE));
-        assertEquals(View.VISIBLE, gestures.findViewById(R.id.edit_gesture_layout).getVisibility());
+        assertTrue(gestures.findViewById(R.id.edit_gesture_layout).isShown());
 
         click(gestures.findViewById(R.id.edit_gesture_layout));
         GestureVerifyActivity verify = next(GestureVerifyActivity.class);
