@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -70,6 +71,7 @@ public class ProfileTest extends Driver {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs
     public void idPhotosAndLicenceReachTheServerAndTheDetailsReload() throws Exception {
         BackendServer.Account a = account("13800000001", true);
         PersonalCenterActivity pc = personalCenter(signIn("13800000001", "abc123"));

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import stubserver.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,18 +114,23 @@ public class UnstartedScreensTest extends Driver {
 
     @Test
     public void bankListFiltersByNameOrPinyinAndReturnsThePick() throws Exception {
+        BackendServer.Bank jiujiang = new BackendServer.Bank();
+        jiujiang.bankName = "九江银行";
+        server.banks.add(jiujiang);
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
         ListView list = (ListView) banks.findViewById(R.id.bm_country_lvcountry);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
         EditText filter = (EditText) banks.findViewById(R.id.filter_edit);
         filter.setText("招商");
         assertEquals("招商银行|", rows(list));
         filter.setText("zhongguo");
         assertEquals("中国工商银行|中国农业银行|中国银行|中国建设银行|", rows(list));
+        filter.setText("jiujiang");
+        assertEquals("九江银行|", rows(list));
         filter.setText("花旗");
         assertEquals("", rows(list));
         filter.setText("");
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
 
         filter.setText("zhongguoj");
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
