@@ -373,8 +373,8 @@ public class MainActivity extends FragmentActivity {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
-                // Any content containing "http" is opened in UrlActivity. Anything else is shown
-                // as text in a dialog.
+                // Any content containing "http" is opened in RegisterUrlActivity. Anything else is
+                // shown as text in a dialog.
                 if (content.contains("http")) {
                     startActivity(new Intent(instance, RegisterUrlActivity.class).putExtra("url", content));
                 } else {
