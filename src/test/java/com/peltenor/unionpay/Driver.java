@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -176,6 +179,19 @@ public abstract class Driver {
             }
         }
         return null;
+    }
+
+    /** Pulls the list down from its top, or up from its bottom, far enough to release. */
+    protected static void pull(Activity a, int listId, boolean down) {
+        ViewGroup refresh = (ViewGroup) a.findViewById(listId);
+        ListView list = (ListView) refresh.getChildAt(1);
+        list.setSelection(down ? 0 : Math.max(0, list.getCount() - 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = refresh.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + (down ? 400 : -400), 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + (down ? 400 : -400), 0));
     }
 
     /** The picker replacements' wheels under v, in order. */

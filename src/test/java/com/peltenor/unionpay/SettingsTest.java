@@ -107,8 +107,7 @@ public class SettingsTest extends Driver {
 
     /** Draws a gesture over the dots (0..8, row by row) of the screen's 3x3 grid. */
     private static void draw(Activity a, int... dots) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        View grid = root.getChildAt(2);
+        View grid = a.findViewById(R.id.gesture_pattern);
         float cell = grid.getWidth() / 3f;
         for (int i = 0; i < dots.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
@@ -122,8 +121,7 @@ public class SettingsTest extends Driver {
     }
 
     private static String hint(Activity a) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        return ((TextView) root.getChildAt(1)).getText().toString();
+        return text(a, R.id.gesture_hint);
     }
 
     @Test
@@ -337,13 +335,16 @@ public class SettingsTest extends Driver {
         Alerts_Activity alerts = Robolectric.buildActivity(Alerts_Activity.class).setup().get();
         ListView list = findList(alerts.findViewById(android.R.id.content));
         waitFor(() -> list.getAdapter().getCount() == 10);
-        list.setSelection(9);
+        pull(alerts, R.id.mlistView, false);
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("通知12|2017-05-03 09:00:00|内容12|", texts(list.getAdapter().getView(11, null, list)));
+        pull(alerts, R.id.mlistView, false);
+        waitFor(() -> "已是最大页".equals(toast()));
+        assertEquals(12, list.getAdapter().getCount());
 
         server.notices.clear();
-        Alerts_Activity empty = Robolectric.buildActivity(Alerts_Activity.class).setup().get();
-        waitFor(() -> withText(empty.findViewById(android.R.id.content), "暂无消息").getVisibility() == View.VISIBLE);
+        pull(alerts, R.id.mlistView, true);
+        waitFor(() -> list.getAdapter().getCount() == 0);
 
         Api.basicUrl = "http://127.0.0.1:1/SamAppFront";
         Robolectric.buildActivity(Alerts_Activity.class).setup();

@@ -2,8 +2,6 @@ package com.peltenor.unionpay;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -408,19 +406,6 @@ public class TradesTest extends Driver {
                 text(bill, R.id.a_payCount_tv), text(bill, R.id.w_aMount_tv), text(bill, R.id.w_settaMount_tv),
                 text(bill, R.id.w_payCount_tv)));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.content_layout).getVisibility());
-    }
-
-    /** Pulls the list down from its top, or up from its bottom, far enough to release. */
-    private static void pull(Activity a, int listId, boolean down) {
-        ViewGroup refresh = (ViewGroup) a.findViewById(listId);
-        ListView list = (ListView) refresh.getChildAt(1);
-        list.setSelection(down ? 0 : Math.max(0, list.getCount() - 1));
-        shadowOf(Looper.getMainLooper()).idle();
-        float y = refresh.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + (down ? 400 : -400), 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + (down ? 400 : -400), 0));
     }
 
     /** A pull-up past the last page sends nothing and, a second later, says so. */

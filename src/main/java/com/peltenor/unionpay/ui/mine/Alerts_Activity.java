@@ -1,21 +1,20 @@
 package com.peltenor.unionpay.ui.mine;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import android.os.Handler;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,74 +28,45 @@ import com.peltenor.unionpay.entity.SystemNotify;
 import com.peltenor.unionpay.net.Api;
 import com.peltenor.unionpay.ui.BaseActivity;
 import com.peltenor.unionpay.util.LoadingUtil;
+import com.peltenor.unionpay.util.common.Toasts;
 import com.peltenor.unionpay.widget.dialog.UenDialogUtil;
+import com.peltenor.unionpay.widget.pulltorefresh.library.ILoadingLayout;
+import com.peltenor.unionpay.widget.pulltorefresh.library.PullToRefreshBase;
+import com.peltenor.unionpay.widget.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息: the system notices, a page at a time (the next page loads when the list is scrolled to its
- * end). A tap opens MessageDetailsActivity.
+ * 消息: the system notices, with the same pull-down/pull-up paging as today's trades. A tap opens
+ * MessageDetailsActivity.
  */
 public class Alerts_Activity extends BaseActivity {
+
+    @Bind(R.id.mlistView)
+    PullToRefreshListView mListView;
 
     private Alerts_Activity instance;
     private List<SystemNotify> mData = new ArrayList<SystemNotify>();
     private NotifyAdapter adapter;
-    private TextView emptyView;
     private LoadingUtil loadingUtil;
     private Api mApi;
-    private int pageNumber = 0;
-    private int totalPage = 1;
-    private boolean loading = false;
+    /** The page to request next, as in TodayTradingActivity. */
+    private int currentPage = 1;
+    private int maxPage = 0;
+    private boolean refresh = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alerts);
         instance = this;
+        ButterKnife.bind(instance);
         loadingUtil = new LoadingUtil(instance);
         mApi = new Api();
-        setContentView(buildView());
-        loadPage(1);
-    }
-
-    private View buildView() {
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(instance);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout titleBar = new LinearLayout(instance);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(ContextCompat.getColor(instance, R.color.background_blue));
-        TextView back = new TextView(instance);
-        back.setText("返回");
-        back.setTextColor(Color.WHITE);
-        back.setPadding(pad, pad, pad, pad);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        titleBar.addView(back);
-        TextView title = new TextView(instance);
-        title.setText("消息");
-        title.setTextSize(18);
-        title.setTextColor(Color.WHITE);
-        titleBar.addView(title);
-        root.addView(titleBar);
-
-        emptyView = new TextView(instance);
-        emptyView.setText("暂无消息");
-        emptyView.setGravity(Gravity.CENTER);
-        emptyView.setPadding(pad, pad, pad, pad);
-        emptyView.setVisibility(View.GONE);
-        root.addView(emptyView);
-
-        ListView listView = new ListView(instance);
         adapter = new NotifyAdapter();
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setAdapter(adapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(instance, MessageDetailsActivity.class);
@@ -104,26 +74,44 @@ public class Alerts_Activity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
+        ILoadingLayout startLabels = mListView.getLoadingLayoutProxy(true, false);
+        startLabels.setPullLabel("下拉刷新...");
+        startLabels.setRefreshingLabel("正在载入...");
+        startLabels.setReleaseLabel("放开刷新...");
+        ILoadingLayout endLabels = mListView.getLoadingLayoutProxy(false, true);
+        endLabels.setPullLabel("上拉刷新...");
+        endLabels.setRefreshingLabel("正在载入...");
+        endLabels.setReleaseLabel("放开刷新...");
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                refresh = true;
+                mApi.systeminfo(1, listener);
             }
 
             @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                        && !loading && pageNumber < totalPage) {
-                    loadPage(pageNumber + 1);
-                }
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                refresh = false;
+                loadMoreData();
             }
         });
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        return root;
+        mApi.systeminfo(1, listener);
     }
 
-    private void loadPage(int page) {
-        loading = true;
-        mApi.systeminfo(page, listener);
+    private void loadMoreData() {
+        if (currentPage <= maxPage) {
+            mApi.systeminfo(currentPage, listener);
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                    Toasts.showText("已是最大页");
+                }
+            }, 1000);
+        }
     }
 
     private HttpListener<String> listener = new HttpListener<String>() {
@@ -141,17 +129,16 @@ public class Alerts_Activity extends BaseActivity {
                 return;
             }
             if ("200".equals(result.getString("respCode"))) {
-                pageNumber = result.getIntValue("pageNumber");
-                totalPage = result.getIntValue("totalPage");
-                List<SystemNotify> list = JSON.parseArray(result.getString("respMsg"), SystemNotify.class);
-                if (pageNumber <= 1) {
+                currentPage = result.getIntValue("pageNumber");
+                maxPage = result.getIntValue("totalPage");
+                if (currentPage <= maxPage) {
+                    currentPage++;
+                }
+                if (refresh) {
                     mData.clear();
                 }
-                if (list != null) {
-                    mData.addAll(list);
-                }
+                mData.addAll(JSON.parseArray(result.getString("respMsg"), SystemNotify.class));
                 adapter.notifyDataSetChanged();
-                emptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
                 String msg = result.getString("errorMessage");
                 if (!TextUtils.isEmpty(msg)) {
@@ -170,7 +157,7 @@ public class Alerts_Activity extends BaseActivity {
         @Override
         public void onEnd(Response<String> response) {
             super.onEnd(response);
-            loading = false;
+            mListView.onRefreshComplete();
             loadingUtil.dismissLoadingDialog();
         }
     };

@@ -4,9 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
 import com.peltenor.unionpay.MyApplication;
+import com.peltenor.unionpay.R;
 import com.peltenor.unionpay.entity.User;
 import com.peltenor.unionpay.ui.BaseActivity;
+import com.peltenor.unionpay.widget.gestrue.PatternView;
 
 /**
  * 验证手势密码: the drawn pattern must match the stored one. With from="change" a match then opens
@@ -14,27 +19,25 @@ import com.peltenor.unionpay.ui.BaseActivity;
  */
 public class GestureVerifyActivity extends BaseActivity {
 
-    private TextView mHint;
-    private GestureEditActivity.PatternView mPatternView;
+    @Bind(R.id.gesture_hint)
+    TextView mHint;
+    @Bind(R.id.gesture_pattern)
+    PatternView mPatternView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gesture_verify);
+        ButterKnife.bind(this);
         final String phone = User.load().getPhone();
-        mHint = new TextView(this);
-        mPatternView = new GestureEditActivity.PatternView(this);
         mPatternView.setTrailVisible(MyApplication.getGestureTrailOn(phone));
-        setContentView(GestureEditActivity.buildContent(this, "验证手势密码", mHint, mPatternView));
-        mHint.setText("请绘制原手势密码");
-        mPatternView.setOnPatternListener(new GestureEditActivity.PatternView.OnPatternListener() {
+        mPatternView.setOnPatternListener(new PatternView.OnPatternListener() {
             @Override
             public void onPattern(String pattern) {
                 mPatternView.clear();
                 if (pattern.equals(MyApplication.getLockPwd(phone))) {
                     if ("change".equals(getIntent().getStringExtra("from"))) {
-                        Intent intent = new Intent(GestureVerifyActivity.this, GestureEditActivity.class);
-                        intent.putExtra("from", "change");
-                        startActivity(intent);
+                        startActivity(new Intent(GestureVerifyActivity.this, GestureEditActivity.class));
                     }
                     setResult(RESULT_OK);
                     finish();
