@@ -17,7 +17,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+        BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -29,17 +29,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private T mRefreshableView;
     private Label mHeader;
     private Label mFooter;
-    private Mode mMode = Mode.PULL_FROM_START;
+    private Mode mMode;
     private OnRefreshListener2<T> mListener;
     private Label mPulling;
     private boolean mRefreshing;
     private float mInitialY;
     private int mTouchSlop;
     private int mThreshold;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -108,7 +104,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         handleTouch(ev);
-        return mMode != Mode.DISABLED;
+        return mMode == Mode.BOTH;
     }
 
     /**
@@ -123,9 +119,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mInitialY;
                 if (mPulling == null && !mRefreshing) {
-                    if (dy > mTouchSlop && (mMode == Mode.PULL_FROM_START || mMode == Mode.BOTH) && isReadyForPullStart()) {
+                    if (dy > mTouchSlop && mMode == Mode.BOTH && isReadyForPullStart()) {
                         mPulling = mHeader;
-                    } else if (dy < -mTouchSlop && (mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH) && isReadyForPullEnd()) {
+                    } else if (dy < -mTouchSlop && mMode == Mode.BOTH && isReadyForPullEnd()) {
                         mPulling = mFooter;
                     }
                 }
