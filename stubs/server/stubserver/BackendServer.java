@@ -96,8 +96,6 @@ public class BackendServer {
     public BigDecimal rate = new BigDecimal("0.006");
     public String version = "1.0.1", updateTime = "2017-05-01", updateSub = "修复已知问题，优化收款体验";
     public int force;
-    /** Bytes of incompressible filler the update package carries, so that its download takes many reads (0: none). */
-    public int packageFiller;
 
     private int nextUserId = 1, nextCardId = 1;
     private long nextSerial = 1;
@@ -221,14 +219,9 @@ public class BackendServer {
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
-            OutputStream out = ex.getResponseBody();
-            out.write(data);
-        }
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(data);
         ex.close();
     }
 
@@ -265,15 +258,6 @@ public class BackendServer {
         z.putNextEntry(e);
         z.write(("versionName=" + version + "\n" + updateSub + "\n").getBytes(StandardCharsets.UTF_8));
         z.closeEntry();
-        if (packageFiller > 0) {
-            byte[] filler = new byte[packageFiller];
-            new Random(packageFiller).nextBytes(filler);
-            ZipEntry f = new ZipEntry("assets/filler.bin");
-            f.setTime(0);
-            z.putNextEntry(f);
-            z.write(filler);
-            z.closeEntry();
-        }
         z.close();
         return bo.toByteArray();
     }
@@ -339,18 +323,8 @@ public class BackendServer {
                 smsCodes.put(q.get("phone"), newCode());
                 return old("0", "验证码已发送");
             }
-            case "verifycode": {
-                String code = smsCodes.get(q.get("phone"));
-                return code != null && code.equals(q.get("code")) ? old("0", "验证成功") : old("1", "验证码错误");
-            }
             case "paypasssetup": return paypasssetup(q);
-            case "wechatpublicno": {
-                Account a = byPhone(q.get("phone"));
-                if (a == null) return old("1", "用户不存在");
-                JSONObject r = old("0", "获取成功");
-                r.put("wechatpublicno", a.jhqr == null ? "" : a.jhqr);
-                return r;
-            }
+            case "wechatpublicno": return byPhone(q.get("phone")) == null ? old("1", "用户不存在") : old("0", "获取成功");
             default: return null;
         }
     }

@@ -18,8 +18,6 @@ import android.widget.TextView;
 public abstract class BasePickerView {
     protected final Activity activity;
     protected final LinearLayout wheelRow;
-    /** True while the wheels are set in code, so their changes are not treated as the user's. */
-    protected boolean updating = true;
     private final FrameLayout overlay;
     private final int textColor;
     private final float textSizePx;
@@ -79,7 +77,7 @@ public abstract class BasePickerView {
     /** Called on submit with the view given to show(View), or null after show(). */
     protected abstract void onSubmit(View v);
 
-    /** Called when a wheel's value changes other than through code that holds updating. */
+    /** Called when the user turns a wheel; values set in code report nothing. */
     protected abstract void onWheelChanged();
 
     public boolean isShowing() {
@@ -107,18 +105,12 @@ public abstract class BasePickerView {
         }
     }
 
-    /** A non-wrapping wheel whose setValue, by the user or by a test, reports the change. */
+    /** A non-wrapping wheel that reports the user's changes. */
     protected NumberPicker newWheel() {
-        NumberPicker wheel = new NumberPicker(activity) {
-            @Override
-            public void setValue(int value) {
-                super.setValue(value);
-                changed();
-            }
-        };
+        NumberPicker wheel = new NumberPicker(activity);
         wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                changed();
+                onWheelChanged();
             }
         });
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -148,17 +140,6 @@ public abstract class BasePickerView {
         t.setTextColor(color);
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         return t;
-    }
-
-    private void changed() {
-        if (!updating) {
-            updating = true;
-            try {
-                onWheelChanged();
-            } finally {
-                updating = false;
-            }
-        }
     }
 
     private int dp(int v) {

@@ -29,7 +29,6 @@ public class OptionsPickerView extends BasePickerView {
         for (int i = 0; i < 3; i++) {
             wheels[i] = newWheel();
         }
-        updating = false;
     }
 
     public void setPicker(List<?> options1Items, List<? extends List<?>> options2Items) {
@@ -46,12 +45,7 @@ public class OptionsPickerView extends BasePickerView {
         for (int i = 0; i < levels; i++) {
             wheelRow.addView(wheels[i]);
         }
-        updating = true;
-        try {
-            refresh(0, 0, 0);
-        } finally {
-            updating = false;
-        }
+        refresh(0, 0, 0);
     }
 
     @Override
@@ -61,12 +55,7 @@ public class OptionsPickerView extends BasePickerView {
 
     @Override
     protected void onSubmit(View v) {
-        updating = true;
-        try {
-            onWheelChanged();
-        } finally {
-            updating = false;
-        }
+        onWheelChanged();
         listener.onOptionsSelect(wheels[0].getValue(), items2 == null ? 0 : wheels[1].getValue(),
                 items3 == null ? 0 : wheels[2].getValue(), v);
     }

@@ -37,7 +37,6 @@ public class TimePickerView extends BasePickerView {
             }
         }
         setDate(b.date);
-        updating = false;
     }
 
     public void setDate(Calendar date) {
@@ -45,13 +44,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             v[i] = value(date, i);
         }
-        boolean was = updating;
-        updating = true;
-        try {
-            apply(v);
-        } finally {
-            updating = was;
-        }
+        apply(v);
     }
 
     @Override
@@ -61,13 +54,8 @@ public class TimePickerView extends BasePickerView {
 
     @Override
     protected void onSubmit(View v) {
-        updating = true;
         int[] t = current();
-        try {
-            apply(t);
-        } finally {
-            updating = false;
-        }
+        apply(t);
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(t[0], t[1] - 1, t[2], t[3], t[4], t[5]);

@@ -55,7 +55,7 @@ public class LiteHttp {
                 }
             });
         } catch (Throwable e) {
-            finish(request, listener, 0, null, e);
+            finish(listener, null, e);
         }
     }
 
@@ -104,14 +104,13 @@ public class LiteHttp {
                 }
             }
         }
-        finish(request, listener, code, result, error);
+        finish(listener, result, error);
     }
 
-    private <T> void finish(final AbstractRequest<T> request, final HttpListener<T> listener, int code,
-                            final T result, Throwable error) {
+    private <T> void finish(final HttpListener<T> listener, final T result, Throwable error) {
         final HttpException exception = error == null ? null : new HttpException(String.valueOf(error.getMessage()), error) {
         };
-        final Response<T> response = new Response<>(request, code, result, exception);
+        final Response<T> response = new Response<>();
         post(listener, new Runnable() {
             public void run() {
                 try {

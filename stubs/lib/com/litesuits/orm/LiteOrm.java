@@ -1,6 +1,6 @@
 // Replacement for lite-orm, which no registry serves: stores objects in SQLite, one table per class
-// and one column per instance field (String as TEXT, integral and boolean as INTEGER, float and
-// double as REAL, anything else Java-serialized as a BLOB), keyed by the @PrimaryKey field.
+// and one column per instance field (String as TEXT, int as INTEGER, anything else Java-serialized
+// as a BLOB), keyed by the @PrimaryKey field.
 package com.litesuits.orm;
 
 import android.content.ContentValues;
@@ -140,18 +140,8 @@ public class LiteOrm implements DataBase {
         return sb.append(')').toString();
     }
 
-    private static boolean isIntegral(Class<?> t) {
-        return t == int.class || t == long.class || t == short.class || t == byte.class || t == boolean.class;
-    }
-
     private static String sqlType(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        }
-        if (isIntegral(t)) {
-            return "INTEGER";
-        }
-        return t == float.class || t == double.class ? "REAL" : "BLOB";
+        return t == String.class ? "TEXT" : t == int.class ? "INTEGER" : "BLOB";
     }
 
     private static void put(ContentValues values, String name, Class<?> t, Object v) throws IOException {
@@ -159,12 +149,8 @@ public class LiteOrm implements DataBase {
             values.putNull(name);
         } else if (t == String.class) {
             values.put(name, (String) v);
-        } else if (t == boolean.class) {
-            values.put(name, (Boolean) v ? 1 : 0);
-        } else if (isIntegral(t)) {
-            values.put(name, ((Number) v).longValue());
-        } else if (t == float.class || t == double.class) {
-            values.put(name, ((Number) v).doubleValue());
+        } else if (t == int.class) {
+            values.put(name, (Integer) v);
         } else {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(buf);
@@ -179,18 +165,6 @@ public class LiteOrm implements DataBase {
             return c.getString(i);
         } else if (t == int.class) {
             return c.getInt(i);
-        } else if (t == long.class) {
-            return c.getLong(i);
-        } else if (t == short.class) {
-            return c.getShort(i);
-        } else if (t == byte.class) {
-            return (byte) c.getInt(i);
-        } else if (t == boolean.class) {
-            return c.getInt(i) != 0;
-        } else if (t == float.class) {
-            return c.getFloat(i);
-        } else if (t == double.class) {
-            return c.getDouble(i);
         } else if (c.isNull(i)) {
             return null;
         }

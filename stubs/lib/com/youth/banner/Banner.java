@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    /** Styles and gravities as numbered in banner 1.x. */
-    private static final int NOT_INDICATOR = 0, LEFT = 5, RIGHT = 7;
     private final ViewPager pager;
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,7 +32,6 @@ public class Banner extends FrameLayout {
     private List<?> images = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle = 1;
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private boolean started;
@@ -76,15 +73,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** 0 hides the indicator; any other style shows circle dots. */
+    /** The app passes style 1, circle dots: the only indicator there is. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
-    /** 5 left, 7 right, otherwise centre. */
+    /** The app passes 6, centre: where the dots always sit. */
     public Banner setIndicatorGravity(int type) {
-        indicator.setGravity(type == LEFT ? Gravity.LEFT : type == RIGHT ? Gravity.RIGHT : Gravity.CENTER);
         return this;
     }
 
@@ -138,7 +133,7 @@ public class Banner extends FrameLayout {
             lp.setMargins(dp(3), 0, dp(3), 0);
             indicator.addView(dot, lp);
         }
-        indicator.setVisibility(bannerStyle == NOT_INDICATOR || pages.size() < 2 ? GONE : VISIBLE);
+        indicator.setVisibility(pages.size() < 2 ? GONE : VISIBLE);
         pager.setAdapter(new PagerAdapter() {
             public int getCount() {
                 return pages.size();

@@ -194,8 +194,18 @@ public abstract class Driver {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + (down ? 400 : -400), 0));
     }
 
-    /** The picker replacements' wheels under v, in order. */
-    protected static void wheels(View v, java.util.List<android.widget.NumberPicker> out) {
+    /** Turns the picker replacements' wheels under v, in order, to these values, as a user's scroll ends. */
+    protected static void turnWheels(View v, int... values) {
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(v, wheels);
+        for (int i = 0; i < values.length; i++) {
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, wheels.get(i),
+                    "setValueInternal", org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, values[i]),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+    }
+
+    private static void wheels(View v, java.util.List<android.widget.NumberPicker> out) {
         if (v instanceof android.widget.NumberPicker) {
             out.add((android.widget.NumberPicker) v);
         } else if (v instanceof ViewGroup) {

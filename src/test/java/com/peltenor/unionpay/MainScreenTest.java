@@ -121,7 +121,8 @@ public class MainScreenTest extends Driver {
         }
 
         server.version = "1.0.2";
-        server.packageFiller = 200 * 1024;
+        // Long update notes that do not compress make a package that downloads in many reads.
+        server.updateSub = new java.math.BigInteger(1 << 20, new java.util.Random(1)).toString(36).toUpperCase();
         signIn(PHONE, "abc123");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -161,7 +162,6 @@ public class MainScreenTest extends Driver {
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(new String(readAll(zip.getInputStream(zip.getEntry("assets/version.txt"))), "UTF-8")
                     .startsWith("versionName=1.0.2\n"));
-            assertEquals(server.packageFiller, zip.getEntry("assets/filler.bin").getSize());
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,9 +36,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -275,11 +272,7 @@ public class MerchantTest extends Driver {
             return content.getChildCount() > before;
         });
         View overlay = content.getChildAt(before);
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(overlay, wheels);
-        for (int i = 0; i < positions.length; i++) {
-            wheels.get(i).setValue(positions[i]);
-        }
+        turnWheels(overlay, positions);
         withText(overlay, "确定").performClick();
     }
 

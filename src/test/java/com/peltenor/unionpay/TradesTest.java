@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.peltenor.unionpay.net.Api;
@@ -427,11 +426,7 @@ public class TradesTest extends Driver {
         a.findViewById(opener).performClick();
         ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
         View overlay = content.getChildAt(content.getChildCount() - 1);
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(overlay, wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
+        turnWheels(overlay, values);
         withText(overlay, "确定").performClick();
     }
 
