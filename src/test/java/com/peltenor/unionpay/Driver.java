@@ -52,7 +52,7 @@ public abstract class Driver {
         Api.basicUrl = server.baseUrl();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric keeps the app's statics from test to test; a new run of the app starts without them.
         Field cached = User.class.getDeclaredField("instance");
         cached.setAccessible(true);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * Wraps an adapter: it shows the same items, slides each item in from the bottom the first time
- * it is bound, and passes on the wrapped adapter's change notifications.
+ * it is bound, and passes on the wrapped adapter's notifyDataSetChanged, the only one it makes.
  */
 public class SlideInBottomAnimatorAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
@@ -22,35 +22,6 @@ public class SlideInBottomAnimatorAdapter<T extends RecyclerView.ViewHolder> ext
             public void onChanged() {
                 mLastPosition = -1;
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart, itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                if (itemCount == 1) {
-                    notifyItemMoved(fromPosition, toPosition);
-                } else {
-                    notifyDataSetChanged();
-                }
             }
         });
     }
