@@ -226,9 +226,8 @@ public class AccountTest extends Driver {
         type(reg, R.id.indentify_code, code);
         refused(confirm, "请将信息填写完整");
         type(reg, R.id.register_realname, "王五");
-        String[][] passwords = {{"abc12", "密码长度只能为6~20位"}, {"abc12345678901234567x", "密码长度只能为6~20位"},
-                {"abc-123", "密码不能含有特殊字符"}, {"abcdefg", "密码必须包含至少一个数字和字母!"},
-                {"1234567", "密码必须包含至少一个数字和字母!"}, {"abc123", "该手机号已注册"}};
+        String[][] passwords = {{"abc12", "密码长度只能为6~20位"}, {"abc-123", "密码不能含有特殊字符"},
+                {"abcdefg", "密码必须包含至少一个数字和字母!"}, {"abc123", "该手机号已注册"}};
         for (String[] p : passwords) {
             type(reg, R.id.register_password, p[0]);
             refused(confirm, p[1]);

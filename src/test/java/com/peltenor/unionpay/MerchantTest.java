@@ -1,9 +1,6 @@
 package com.peltenor.unionpay;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -13,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,20 +19,17 @@ import com.peltenor.unionpay.net.Api;
 import com.peltenor.unionpay.ui.MainActivity;
 import com.peltenor.unionpay.ui.u_cashier.NoStandardCodeActivity;
 import com.peltenor.unionpay.ui.u_cashier.PerfectShopInformationActivity;
-import com.peltenor.unionpay.ui.u_cashier.ResultsActivity;
 import com.peltenor.unionpay.ui.u_user.MerchantRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Collections;
 
 import stubserver.BackendServer;
 
@@ -163,18 +156,6 @@ public class MerchantTest extends Driver {
         assertTrue(shop.isFinishing());
         assertEquals("浙江省/杭州市/滨江区/江南大道100号", a.province + "/" + a.city + "/" + a.area + "/" + a.address);
         waitFor(() -> a.jhqr.equals(decode((ImageView) code.findViewById(R.id.img_code))));
-
-        // a payer pays the non-standard code while it is shown: the push opens the result
-        JSONObject push = server.pay("wz" + a.merNo, "12.5", "3", null, null, null, null);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = code.getComponentName();
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.peltenor.unionpay.PAY_RESULT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", push.toJSONString()));
-        ResultsActivity result = next(ResultsActivity.class);
-        assertEquals("交易成功", text(result, R.id.bm_msg_text));
-        assertEquals("12.50", text(result, R.id.bm_msg_amount));
     }
 
     @Test

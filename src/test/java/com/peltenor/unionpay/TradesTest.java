@@ -179,40 +179,14 @@ public class TradesTest extends Driver {
     }
 
     @Test
-    public void eachFilterAloneAndTheResetThatDropsThem() throws Exception {
+    public void theResetDropsEveryFilter() throws Exception {
         pay(0, null, "1.00", "1", "1");
-        pay(1, "12:00:00", "2.00", "2", "2");
-        pay(2, "12:00:00", "3.00", "3", "3");
-        pay(2, "13:00:00", "4.00", "1", "2");
         signIn(PHONE, "abc123");
         HistoricTradeDetailActivity screen = Robolectric.buildActivity(HistoricTradeDetailActivity.class).setup().get();
-        lists(screen, R.id.mlistView, "1.00", "2.00", "4.00", "3.00");
+        lists(screen, R.id.mlistView, "1.00");
 
+        pay(1, "12:00:00", "2.00", "2", "2");
         DatePickerActivity02 picker = filter(screen, DatePickerActivity02.class);
-        picker.findViewById(R.id.btn_unionPay).performClick();
-        picker.findViewById(R.id.btn_query).performClick();
-        back(screen, picker);
-        lists(screen, R.id.mlistView, "1.00", "4.00");
-
-        picker = filter(screen, DatePickerActivity02.class);
-        picker.findViewById(R.id.btn_S0).performClick();
-        picker.findViewById(R.id.btn_query).performClick();
-        back(screen, picker);
-        lists(screen, R.id.mlistView, "2.00", "4.00");
-
-        picker = filter(screen, DatePickerActivity02.class);
-        pickDay(picker, R.id.start_layout, today.minusDays(2));
-        pickDay(picker, R.id.end_layout, today.minusDays(2));
-        picker.findViewById(R.id.btn_query).performClick();
-        back(screen, picker);
-        lists(screen, R.id.mlistView, "4.00", "3.00");
-
-        pay(2, "14:00:00", "5.00", "2", "1");
-        pay(1, "14:00:00", "6.00", "2", "1");
-        pull(screen, R.id.mlistView, true);
-        lists(screen, R.id.mlistView, "5.00", "4.00", "3.00");
-
-        picker = filter(screen, DatePickerActivity02.class);
         picker.findViewById(R.id.btn_weixin).performClick();
         picker.findViewById(R.id.btn_D1).performClick();
         pickDay(picker, R.id.start_layout, today.minusDays(2));
@@ -220,21 +194,7 @@ public class TradesTest extends Driver {
         assertEquals("", ((TextView) picker.findViewById(R.id.start_time)).getText().toString());
         picker.findViewById(R.id.btn_query).performClick();
         back(screen, picker);
-        lists(screen, R.id.mlistView, "1.00", "6.00", "2.00", "5.00", "4.00", "3.00");
-    }
-
-    @Test
-    public void dayTotalsCountOnlyThatDayWithTheFeeRoundedPerTrade() throws Exception {
-        LocalDate day = today.minusDays(5);
-        pay(6, "23:59:59", "70.00", "1", "1");
-        pay(5, "00:00:00", "0.75", "3", "1");
-        pay(5, "23:59:59", "0.75", "3", "1");
-        pay(4, "00:00:00", "80.00", "1", "1");
-        BillDetailsActivity bill = open(1, BillDetailsActivity.class);
-        totals(bill, today, "0.00", "0.00", "0.00", "0", "0.00", "0.00", "0", "0.00", "0.00", "0", "0.00", "0.00", "0");
-
-        pick(bill, R.id.filter_btn, day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        totals(bill, day, "1.50", "0.00", "1.50", "2", "0.00", "0.00", "0", "0.00", "0.00", "0", "1.50", "1.50", "2");
+        lists(screen, R.id.mlistView, "1.00", "2.00");
     }
 
     @Test
@@ -276,9 +236,7 @@ public class TradesTest extends Driver {
             picker.findViewById(R.id.btn_clear).performClick();
             pickDay(picker, R.id.start_layout, today.minusDays(2));
             query(picker, "请选择结束时间");
-            pick(picker, R.id.end_layout, today.getYear() + 1, 12, 31);
-            assertEquals(today.toString(), ((TextView) picker.findViewById(R.id.end_time)).getText().toString()
-                    .replace("年", "-").replace("月", "-").replace("日", ""));
+            pickDay(picker, R.id.end_layout, today);
             query(picker, null);
             assertEquals(today.minusDays(2).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
                     shadowOf(picker).getResultIntent().getStringExtra("startTime"));

@@ -33,6 +33,11 @@ import stubserver.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,10 +158,33 @@ public class UnstartedScreensTest extends Driver {
     public void officialAccountAsksTheServerQuietly() throws Exception {
         account(PHONE, true);
         signIn(PHONE, "abc123");
-        Robolectric.buildActivity(OfficialAccountsActivity.class).setup();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        // The server's HTTP layer logs the request line of each request it answers.
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) {
+                seen.add(r.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger("com.sun.net.httpserver");
+        log.setLevel(Level.FINE);
+        log.addHandler(handler);
+        try {
+            Robolectric.buildActivity(OfficialAccountsActivity.class).setup();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        } finally {
+            log.removeHandler(handler);
+            log.setLevel(null);
+        }
+        String asked = "GET /SamAppFront/wechatpublicno\\?(.*&)?phone=" + PHONE + "[& ].*";
+        assertTrue(seen.toString(), seen.stream().anyMatch(m -> m != null && m.matches(asked)));
     }
 
     /** A camera picture of the text's QR code. */
