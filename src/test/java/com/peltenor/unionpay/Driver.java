@@ -214,4 +214,19 @@ public abstract class Driver {
             }
         }
     }
+
+    /** What a payer's scanner reads from the QR code an image view shows, or null while it shows none. */
+    protected static String decode(android.widget.ImageView view) {
+        try {
+            android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+            int[] px = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            java.util.Map<com.google.zxing.DecodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+            hints.put(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), hints).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -1,8 +1,6 @@
 package com.peltenor.unionpay;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.peltenor.unionpay.entity.BankResult;
 import com.peltenor.unionpay.net.Api;
 import com.peltenor.unionpay.ui.MainActivity;
@@ -263,18 +257,5 @@ public class MerchantTest extends Driver {
         tap(a, R.id.qrcode_btn);
         waitFor(() -> text(a, R.id.qrcode_btn).endsWith("秒后重新获取"));
         return server.smsCodes.get(phone);
-    }
-
-    /** Reads the QR code an image view shows. */
-    static String decode(ImageView v) {
-        try {
-            Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
-            int[] px = new int[b.getWidth() * b.getHeight()];
-            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
