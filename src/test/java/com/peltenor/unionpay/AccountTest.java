@@ -216,7 +216,7 @@ public class AccountTest extends Driver {
 
         type(reg, R.id.register_username, "13800000006");
         click(getCode);
-        waitFor(() -> server.smsCodes.containsKey("13800000006"));
+        waitFor(() -> ((TextView) getCode).getText().toString().endsWith("秒后重新获取"));
         String code = server.smsCodes.get("13800000006");
         type(reg, R.id.register_username, "13800000007");
         refused(confirm, "请先申请验证码");
@@ -251,7 +251,7 @@ public class AccountTest extends Driver {
         refused(affirm, "请先申请验证码");
 
         click(getCode);
-        waitFor(() -> server.smsCodes.containsKey("13800000008"));
+        waitFor(() -> ((TextView) getCode).getText().toString().endsWith("秒后重新获取"));
         String code = server.smsCodes.get("13800000008");
         type(forget, R.id.forgetpwd_phone, "13800000009");
         refused(affirm, "请先申请验证码");
