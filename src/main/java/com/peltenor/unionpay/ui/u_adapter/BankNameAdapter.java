@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.peltenor.unionpay.entity.BankResult;
+import com.peltenor.unionpay.widget.sortListView.SortAdapter;
 
 import java.util.List;
 
@@ -40,14 +40,6 @@ public class BankNameAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) convertView;
-        if (view == null) {
-            int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-            view = new TextView(mContext);
-            view.setPadding(pad, pad, pad, pad);
-            view.setTextSize(16);
-        }
-        view.setText(mData.get(position).getBankName());
-        return view;
+        return SortAdapter.nameRow(mContext, convertView, mData.get(position).getBankName());
     }
 }

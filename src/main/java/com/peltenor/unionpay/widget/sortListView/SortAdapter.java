@@ -46,14 +46,21 @@ public class SortAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        return nameRow(mContext, convertView, mList.get(position).getName());
+    }
+
+    /**
+     * A row showing one bank name, reusing the given row where there is one; the bank pickers show the same rows.
+     */
+    public static TextView nameRow(Context context, View convertView, String name) {
         TextView view = (TextView) convertView;
         if (view == null) {
-            int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-            view = new TextView(mContext);
+            int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+            view = new TextView(context);
             view.setPadding(pad, pad, pad, pad);
             view.setTextSize(16);
         }
-        view.setText(mList.get(position).getName());
+        view.setText(name);
         return view;
     }
 }
