@@ -195,12 +195,15 @@ public class MerchantTest extends Driver {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The message of the latest dialog, which is then closed. */
+    /** The message of the latest dialog, which is then closed; null while the latest is the loading dialog (one text). */
     static String message() {
         if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
             return null;
         }
         String[] t = dialogText().split("\\|");
+        if (t.length < 2) {
+            return null;
+        }
         ShadowDialog.getLatestDialog().dismiss();
         return t[1];
     }
