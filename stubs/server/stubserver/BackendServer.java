@@ -168,7 +168,7 @@ public class BackendServer {
             byte[] body = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
-                for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8), false).entrySet()) {
+                for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8), true).entrySet()) {
                     q.putIfAbsent(e.getKey(), e.getValue());
                 }
             }
@@ -788,7 +788,7 @@ public class BackendServer {
         return 0;
     }
 
-    /** Query strings are URL-decoded; form bodies are read raw, as WelcomeActivity sends them unencoded. */
+    /** Query strings and form bodies are URL-decoded. */
     private static Map<String, String> params(String s, boolean decode) throws IOException {
         Map<String, String> m = new HashMap<>();
         if (s == null || s.isEmpty()) return m;

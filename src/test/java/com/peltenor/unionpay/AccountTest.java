@@ -57,7 +57,7 @@ public class AccountTest extends Driver {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
         EditText pwd = type(login, R.id.login_password_edit, "abc123");
         login.findViewById(R.id.login_password).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         type(login, R.id.login_account_edit, "zhangsan01");
         login.findViewById(R.id.user_login_btn).performClick();
         next(MainActivity.class);
@@ -79,8 +79,9 @@ public class AccountTest extends Driver {
     @Test
     public void startLogsInAgainWithTheSavedPasswordOrFallsBackToLogin() throws Exception {
         BackendServer.Account a = account("13800000002", false);
+        a.loginName = "zhang+san";
         MyApplication.setWelcomefirst(false);
-        signIn("13800000002", "abc123");
+        signIn("zhang+san", "abc123");
         restart();
         a.name = "张三丰";
         Robolectric.buildActivity(WelcomeActivity.class).setup();

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
+
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -290,6 +292,10 @@ public class SettingsTest extends Driver {
         waitFor(() -> "提示|验证码错误|确定|".equals(dialogText()));
         assertFalse(recover.isFinishing());
         assertEquals(md5("123456"), User.load().getPaypass());
+
+        SetPaymentPasswordActivity closed = Robolectric.buildActivity(SetPaymentPasswordActivity.class,
+                new android.content.Intent().putExtra("payfrom", "setting_paymentpas")).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

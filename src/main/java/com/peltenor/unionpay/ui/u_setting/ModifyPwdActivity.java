@@ -109,7 +109,7 @@ public class ModifyPwdActivity extends BaseActivity{
 				if(mMap !=null) {
 
 					String respCode = (String) mMap.get("respCode");
-					if (respCode.equals("200")) {
+					if ("200".equals(respCode)) {
 						vcode = (String) mMap.get("respMsg");
 						timer.start();
 					} else {
@@ -154,7 +154,7 @@ public class ModifyPwdActivity extends BaseActivity{
 	private void checkData(){
 		pwd_original = modify_pwd_original.getText().toString().trim();
 		pwd_new = modify_pwd_new.getText().toString().trim();
-		pwd_confirm = modify_pwd_confirm.getText().toString();
+		pwd_confirm = modify_pwd_confirm.getText().toString().trim();
 		if(pwd_original == null || "".equals(pwd_original)){
 			UenDialogUtil.ConfirmDialog2(instance, "请填写验证码");
 		}
@@ -268,6 +268,12 @@ public class ModifyPwdActivity extends BaseActivity{
 		finish();
 		stopTimer();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopTimer();
+	}
 	private void stopTimer() {
 		if (timer != null) {
 			timer.cancel();
@@ -281,7 +287,7 @@ public class ModifyPwdActivity extends BaseActivity{
 	public void password_show(View view){
 		if(showFlag == false){
 			password_show.setImageResource(R.drawable.forget_password_show);
-			modify_pwd_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			modify_pwd_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			showFlag = true;
 		}else {
 			password_show.setImageResource(R.drawable.forget_password_hide);
@@ -295,7 +301,7 @@ public class ModifyPwdActivity extends BaseActivity{
 	public void password_show_affirm(View view){
 		if(showsFlag == false){
 			password_show_affirm.setImageResource(R.drawable.forget_password_show);
-			modify_pwd_confirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			modify_pwd_confirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			showsFlag = true;
 		}else {
 			password_show_affirm.setImageResource(R.drawable.forget_password_hide);

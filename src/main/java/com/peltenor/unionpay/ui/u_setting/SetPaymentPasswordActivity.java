@@ -363,7 +363,14 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 
 	public void goback() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		unregisterReceiver(smsReceiver);
+		EventBus.getDefault().unregister(this);
+		timer.cancel();
 	}
 
 	@OnClick(R.id.password_show)

@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 				Map<String, String> result = JSONObject.parseObject(s, Map.class);
 				if (result != null) {
 					String respCode = result.get("respCode");
-					if (respCode.equals("200")) { // 正常情况
+					if ("200".equals(respCode)) { // 正常情况
 						Toasts.showText("验证码已成功发送，请注意查收!");
 						// 获取验证码
 						verificationCode = result.get("respMsg");
@@ -388,7 +388,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@OnClick(R.id.password_show) public void password_show(View v) {
 		if (!showFlag) {
 			password_show.setImageResource(R.drawable.forget_password_show);
-			forgetpwd_newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			forgetpwd_newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			showFlag = true;
 		}else {
 			password_show.setImageResource(R.drawable.forget_password_hide);
@@ -400,7 +400,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@OnClick(R.id.password_show_affirm) public void password_show_affirm(View v) {
 		if (!showsFlag) {
 			password_show_affirm.setImageResource(R.drawable.forget_password_show);
-			forgetpwd_twoPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			forgetpwd_twoPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			showsFlag = true;
 		}else {
 			password_show_affirm.setImageResource(R.drawable.forget_password_hide);

@@ -49,7 +49,7 @@ import java.util.Map;
 
 public class Login_Activity extends BaseActivity implements View.OnClickListener {
     public static final String TAG ="LoginActivity";
-    public static Login_Activity instance = null;
+    public Login_Activity instance = null;
     @Bind(R.id.login_account_edit)
     EditText login_account_edit;  //用户手机号/用户名
     @Bind(R.id.login_password_edit)
@@ -158,7 +158,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
             case R.id.login_password:  //密码显示按钮
                 if (showFlag == false) {
                     login_password_show.setImageResource(R.drawable.forget_password_show);
-                    login_password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    login_password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showFlag = true;
                 } else {
                     login_password_show.setImageResource(R.drawable.forget_password_hide);

@@ -309,7 +309,7 @@ public class MerchantRegisterActivity extends BaseActivity {
                         Map result = JSONObject.parseObject(s, Map.class);
                         if (result != null) {
                             String respCode = (String) result.get("respCode");
-                            if (respCode.equals("200")) {
+                            if ("200".equals(respCode)) {
                                 vcode = (String) result.get("respMsg");
                                 map.put(phoneNum, vcode);
                                 timer.start();
@@ -600,8 +600,8 @@ public class MerchantRegisterActivity extends BaseActivity {
              * 添加地区数据
              */
             options3Items.add(Province_AreaList);
-            mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
+        mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 
 
     }

@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			case R.id.register_password__show://密码是否隐藏
 				if (!showFlag) {
 					show.setImageResource(R.drawable.forget_password_show);
-					register_password_edit.setInputType(0x90);
+					register_password_edit.setInputType(0x91);
 					showFlag = true;
 				} else {
 					show.setImageResource(R.drawable.forget_password_hide);
@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Log.d("", "短信验证码: ");
 				Map<String, Object> map = JSONObject.parseObject(s, Map.class);
 				if (null != map) {
-					if (((String) map.get("respCode")).equals("200")) {
+					if ("200".equals(map.get("respCode"))) {
 						indentifyCode = (String) map.get("respMsg");
 						RegisterActivity.this.map.put(phoneNum, indentifyCode);
 						timer.start();

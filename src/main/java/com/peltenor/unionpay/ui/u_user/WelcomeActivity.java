@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class WelcomeActivity extends Activity {
@@ -131,8 +132,8 @@ public class WelcomeActivity extends Activity {
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             StringBuilder str1 = new StringBuilder();
-            str1.append("appUserName=").append(username);
-            str1.append("&passWord=").append(password).append("&phoneType=android");
+            str1.append("appUserName=").append(URLEncoder.encode(username, "UTF-8"));
+            str1.append("&passWord=").append(URLEncoder.encode(password, "UTF-8")).append("&phoneType=android");
             OutputStream os = con.getOutputStream();
             byte[] dataStr = str1.toString().getBytes("UTF-8");
             os.write(dataStr);
