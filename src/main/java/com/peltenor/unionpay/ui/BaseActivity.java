@@ -229,7 +229,7 @@ public class BaseActivity extends Activity {
                     String passwordkey = HexUtil.encodeHexStr(md5code)
                             .toLowerCase();
 
-                    if (!User.load().getPaypass().equals(passwordkey)) {
+                    if (!passwordkey.equals(User.load().getPaypass())) {
                         UenDialogUtil.ConfirmDialog2(instance, "密码错误");
                         mPwdView.parseActionType(KeyboardEnum.longdel);
                     } else {
