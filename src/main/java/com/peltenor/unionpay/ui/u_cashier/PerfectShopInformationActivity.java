@@ -166,8 +166,9 @@ public class PerfectShopInformationActivity extends BaseActivity {
             public void onSuccess(String s, Response<String> r) {
                 super.onSuccess(s, r);
                 Log.d("", "申请非标码:" + s);
+                // An empty body parses to null and is ignored like a missing respCode.
                 Map map = JSONObject.parseObject(s);
-                String respCode = (String) map.get("respCode");
+                String respCode = map == null ? null : (String) map.get("respCode");
                 if (respCode != null && !"".equals(respCode)) {
                     if (respCode.equals("200")) {
                         Toasts.showText("申请成功");
@@ -281,8 +282,10 @@ public class PerfectShopInformationActivity extends BaseActivity {
              * 添加地区数据
              */
             options3Items.add(Province_AreaList);
-            // Sent on every pass of the province loop. An empty province list never sends it,
-            // which leaves isLoaded false.
+        }
+        // Sent once all three lists are filled, so the picker never reads them while this thread
+        // still adds to them. An empty province list never sends it, which leaves isLoaded false.
+        if (!jsonBean.isEmpty()) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
     }
