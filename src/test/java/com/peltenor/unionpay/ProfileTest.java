@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -158,6 +159,9 @@ public class ProfileTest extends Driver {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("**** **** **** *** 3445", ((TextView) list.getChildAt(0).findViewById(R.id.bank_num)).getText().toString());
         assertEquals(View.VISIBLE, cards.findViewById(R.id.debitCard_tv).getVisibility());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("6222020200112233445"));
+        }
 
         UpdateBankCardActivity update = editCard(cards, list);
         assertEquals("张三", text(update, R.id.name_tv));

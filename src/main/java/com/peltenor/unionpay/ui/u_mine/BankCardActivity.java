@@ -107,10 +107,11 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
-                Log.d("", "银行卡:" + s);
+                // The answer holds the user's full card numbers, so only its arrival is logged.
+                Log.d("", "银行卡列表已返回");
                 BankResult bankResult = JSONObject.parseObject(s, BankResult.class);
-                String respCode = bankResult.getRespCode();
-                // A null or empty respCode is ignored without any message.
+                String respCode = bankResult == null ? null : bankResult.getRespCode();
+                // A null or empty respCode, or an empty body, is ignored without any message.
                 if (respCode != null && !"".equals(respCode)) {
                     if (respCode.equals("200")) {
                         List<BankResult.BankMsg> respMsg = bankResult.getRespMsg();

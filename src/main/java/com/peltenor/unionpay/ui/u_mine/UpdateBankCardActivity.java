@@ -190,8 +190,8 @@ public class UpdateBankCardActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 loadfailView.setVisibility(View.GONE);
                 BankResult result = JSONObject.parseObject(t, BankResult.class);
-                String respCode = result.getRespCode();
-                if (respCode.equals("200")) {
+                String respCode = result == null ? null : result.getRespCode();
+                if ("200".equals(respCode)) {
                     List<BankResult.BankMsg> bankMsg = result.getRespMsg();
                     // A null or empty list shows "暂无数据" and leaves the earlier items in sData
                     // untouched.
@@ -207,9 +207,9 @@ public class UpdateBankCardActivity extends BaseActivity {
                     }
 
                 } else {
-                    // Without an error message the list stays visible with the items from the last
-                    // successful load.
-                    String errorMessage = result.getErrorMessage();
+                    // Without an error message (or with an empty body) the list stays visible with
+                    // the items from the last successful load.
+                    String errorMessage = result == null ? null : result.getErrorMessage();
                     if(errorMessage!=null&&!"".equals(errorMessage)){
                         mListView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class UpdateBankCardActivity extends BaseActivity {
                     // Read as a plain map, so a missing or empty respCode shows nothing; the
                     // loading dialog still closes in onEnd.
                     Map jsonMap = JSONObject.parseObject(t);
-                    String respCode = (String) jsonMap.get("respCode");
+                    String respCode = jsonMap == null ? null : (String) jsonMap.get("respCode");
                     if (respCode != null && !"".equals(respCode)) {
                         if (respCode.equals("200")) {
                             Toasts.showText("修改成功");

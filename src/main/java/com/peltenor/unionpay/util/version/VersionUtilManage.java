@@ -130,8 +130,9 @@ public class VersionUtilManage extends HttpListener<String> {
         super.onSuccess(s, r);
         Log.d("检测版本更新", "onSuccess: "+s);
         Map json = JSONObject.parseObject(s);
-        String respCode = (String) json.get("respCode");
-        // A missing or empty respCode ends handling silently, with no dialog or toast.
+        String respCode = json == null ? null : (String) json.get("respCode");
+        // A missing or empty respCode, or an empty body, ends handling silently, with no dialog or
+        // toast.
         if(respCode==null||"".equals(respCode)){
             return;
         }
