@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -109,6 +110,25 @@ public class ProfileTest extends Driver {
 
         tap(levelup(pc), R.id.btn_levelup);
         assertEquals("您的资料正在审核", message());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void idPhotosTakenBeforeTheScreenIsRecreatedStillCount() throws Exception {
+        BackendServer.Account a = account("13800000001", true);
+        signIn("13800000001", "abc123");
+        ActivityController<ImageUploadActivity> screen = Robolectric.buildActivity(ImageUploadActivity.class).setup();
+        photo(screen.get(), R.id.img_just);
+        photo(screen.get(), R.id.img_back);
+        tap(screen.get(), R.id.img_hold);
+        ShadowActivity.IntentForResult shot = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ImageUploadActivity id = screen.recreate().get(); // while the camera takes the third photo
+        java.nio.file.Files.write(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), jpeg(1200, 2000));
+        shadowOf(id).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertEquals(600, ((BitmapDrawable) ((ImageView) id.findViewById(R.id.img_just)).getDrawable()).getBitmap().getWidth());
+        tap(id, R.id.btn_upload);
+        waitFor(() -> dialogText() != null && dialogText().contains("是否上传营业执照,成为三级商户"));
+        assertEquals(1, a.certChecked);
     }
 
     @Test

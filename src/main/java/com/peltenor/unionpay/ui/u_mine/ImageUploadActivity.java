@@ -67,8 +67,8 @@ public class ImageUploadActivity extends BaseActivity {
     private File pic1, pic2, pic3;
 
     /**
-     * Set only after the camera returns OK for that slot. An empty value means the photo is still
-     * missing and blocks the upload.
+     * Set only after the camera returns OK for that slot, and kept across recreation. An empty
+     * value means the photo is still missing and blocks the upload.
      */
     private String authIDImg1LocalPath = "";
     private String authIDImg2LocalPath = "";
@@ -109,6 +109,19 @@ public class ImageUploadActivity extends BaseActivity {
         } else {
             pic3 = new File(MyApplication.instance.LOCAL_IMAGE_CACER_PATH, String.format("yz_%d_%s", System.currentTimeMillis(), "3.jpg"));
         }
+
+        // Photos taken before recreation still count and show again; the tapped slot comes back
+        // for the camera result that follows.
+        if (savedInstanceState != null) {
+            authIDImg1LocalPath = savedInstanceState.getString("authIDImg1LocalPath", "");
+            authIDImg2LocalPath = savedInstanceState.getString("authIDImg2LocalPath", "");
+            authIDImg3LocalPath = savedInstanceState.getString("authIDImg3LocalPath", "");
+            for (View slot : new View[]{img_just, img_back, img_hold}) {
+                AppConfig.authImageViewTag = slot.getTag().toString();
+                resumePic();
+            }
+            AppConfig.authImageViewTag = savedInstanceState.getString("authImageViewTag");
+        }
     }
 
     //初始化界面
@@ -127,6 +140,10 @@ public class ImageUploadActivity extends BaseActivity {
         outState.putString(img_just.getTag().toString(), pic1.getAbsolutePath());
         outState.putString(img_back.getTag().toString(), pic2.getAbsolutePath());
         outState.putString(img_hold.getTag().toString(), pic3.getAbsolutePath());
+        outState.putString("authIDImg1LocalPath", authIDImg1LocalPath);
+        outState.putString("authIDImg2LocalPath", authIDImg2LocalPath);
+        outState.putString("authIDImg3LocalPath", authIDImg3LocalPath);
+        outState.putString("authImageViewTag", AppConfig.authImageViewTag);
     }
 
     //拍照成功提交
@@ -178,10 +195,10 @@ public class ImageUploadActivity extends BaseActivity {
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
                 Log.d("TAG", "上传图片:" + s);
-                // Only respCode "200" counts as success. A missing or empty code shows nothing.
-                // Another code shows errorMessage only when it is present.
+                // Only respCode "200" counts as success. A missing or empty code, or an empty
+                // body, shows nothing. Another code shows errorMessage only when it is present.
                 Map map = JSONObject.parseObject(s);
-                String respCode = (String) map.get("respCode");
+                String respCode = map == null ? null : (String) map.get("respCode");
 
                 if (respCode != null && !"".equals(respCode)) {
                     if (respCode.equals("200")) {
@@ -198,8 +215,8 @@ public class ImageUploadActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
-                // A failure shows no message to the user; only the loading dialog is closed.
                 loadingUtil.dismissLoadingDialog();
+                UenDialogUtil.ConfirmDialog2(instance, "请求失败！请检查网络是否正常");
             }
 
             @Override

@@ -81,6 +81,11 @@ public class LicenseUploadActivity extends BaseActivity {
             // cache directory.
             pic1 = new File(MyApplication.instance.LOCAL_IMAGE_CACER_PATH, String.format("lc_%d_4.jpg", System.currentTimeMillis()));
         }
+        // A photo taken before recreation still counts and shows again.
+        if (savedInstanceState != null) {
+            authPicPath = authIDImg1LocalPath = savedInstanceState.getString("authIDImg1LocalPath", "");
+            resumePic();
+        }
 
     }
 
@@ -97,6 +102,7 @@ public class LicenseUploadActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Same tag key that onCreate reads back.
         outState.putString(img_license.getTag().toString(), pic1.getAbsolutePath());
+        outState.putString("authIDImg1LocalPath", authIDImg1LocalPath);
     }
 
     @OnClick(R.id.btn_levelup)
@@ -134,9 +140,9 @@ public class LicenseUploadActivity extends BaseActivity {
             public void onSuccess(String jsonStr, Response<String> response) {
                 super.onSuccess(jsonStr, response);
                 Map map = JSONObject.parseObject(jsonStr);
-                // A missing or empty respCode shows nothing to the user; the response is only
-                // logged.
-                String respCode = (String) map.get("respCode");
+                // A missing or empty respCode, or an empty body, shows nothing to the user; the
+                // response is only logged.
+                String respCode = map == null ? null : (String) map.get("respCode");
                 if (respCode != null && !"".equals(respCode)) {
                     if (respCode.equals("200")) {
 
@@ -160,6 +166,7 @@ public class LicenseUploadActivity extends BaseActivity {
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
                 loadingUtil.dismissLoadingDialog();
+                UenDialogUtil.ConfirmDialog2(instance, "请求失败！请检查网络是否正常");
             }
 
             @Override
