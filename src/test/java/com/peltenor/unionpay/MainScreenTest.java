@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -125,11 +126,16 @@ public class MainScreenTest extends Driver {
 
         clickInDialog("立即更新");
         assertTrue(dialogText().startsWith("正在下载新版本|0%|暂停下载|"));
+        // Paused, and resumed a second later, before the download reached its next percent.
+        clickInDialog("暂停下载");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        clickInDialog("继续下载");
         // The download runs on its own thread and posts its progress (1) and its end (0) to the main looper,
         // which is left alone until the end has been posted.
-        Handler handler = (Handler) field(withParent(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogFrag.class), "mHandler");
+        View frag = withParent(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogFrag.class);
+        Handler handler = (Handler) field(frag, "mHandler");
         long end = System.currentTimeMillis() + 10000;
-        while (!handler.hasMessages(0)) {
+        while (!handler.hasMessages(0) || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("$DownloadThread"))) {
             assertTrue("the download did not finish", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
@@ -150,6 +156,7 @@ public class MainScreenTest extends Driver {
         assertEquals(sorted, shown);
 
         File apk = new File(MyApplication.instance.LOCAL_DOWNLOADAPK_PATH, "chaomayun.apk");
+        assertEquals("one download, each byte counted once", apk.length(), ((Integer) field(frag, "finished")).longValue());
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(new String(readAll(zip.getInputStream(zip.getEntry("assets/version.txt"))), "UTF-8")
                     .startsWith("versionName=1.0.2\n"));

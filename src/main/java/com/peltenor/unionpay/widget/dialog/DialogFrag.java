@@ -44,7 +44,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     private static final int INIT = 1;
     private static final int DOWNLOADING = 2;
     private static final int PAUSE = 3;
-    private static int downStat = 0;
+    private volatile int downStat = 0;
 
     private String appname = "/chaomayun.apk";
     private int progress = 0;
@@ -134,12 +134,16 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
 
     private int lastRate = 0;
     private int finished = 0;
+    // 最近一次开始的下载线程：之前的线程在下一个百分点停下（已下完则照常安装），新线程等它结束后再接着下载
+    private volatile DownloadThread current;
 
     class DownloadThread extends Thread {
         private FileInfo info;
+        private Thread previous = current;
 
         public DownloadThread(FileInfo info) {
             this.info = info;
+            current = this;
         }
 
         @Override
@@ -151,6 +155,9 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             HttpURLConnection conn = null;
             RandomAccessFile raf = null;
             try {
+                if (previous != null) {
+                    previous.join();
+                }
                 url = new URL(info.getUrl());
                 conn = (HttpURLConnection) url.openConnection();
                 int start = info.getFinished();
@@ -183,7 +190,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                     if (progress >= lastRate + 1) {
                         mHandler.sendMessage(msg);
                         lastRate = progress;
-                        if (downStat == PAUSE) {
+                        if (downStat == PAUSE || (current != this && finished < info.getLength())) {
                             return;
                         }
                     }
@@ -194,7 +201,11 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 if (raf != null) {
                     try {
                         raf.close();
@@ -260,6 +271,12 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                         tv_progress.setText(progress + "%");
                         progressbar.setProgress(rate);
                     }
+                    break;
+                case 2:
+                    //下载失败，可点“继续下载”重试
+                    tv_progress.setText("下载失败");
+                    isCanlan = true;
+                    cancelDown.setText("继续下载");
                     break;
                 case 0:
                     //安装apk
