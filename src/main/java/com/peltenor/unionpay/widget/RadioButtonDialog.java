@@ -37,8 +37,10 @@ public class RadioButtonDialog {
         public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
             MyAdapter adapter1 = (MyAdapter) parent.getAdapter();
             // All holders ever bound are reset before the tapped row is marked. Otherwise the
-            // previous mark would stay visible next to the new one.
+            // previous mark would stay visible next to the new one. checkIndex follows the tap so
+            // that rows bound again keep the mark on it.
             adapter1.cleanCheckImage();
+            checkIndex = position;
             ImageView radio_img=(ImageView)view.findViewById(R.id.radio_img);
             radio_img.setImageResource(R.drawable.round_selected);
             adapter1.notifyDataSetChanged();
@@ -83,7 +85,7 @@ public class RadioButtonDialog {
          void callBack( int position,String text);
     }
     /**
-     * Each call builds a fresh dialog, view and adapter. checkIndex only sets the initial mark.
+     * Each call builds a fresh dialog, view and adapter. checkIndex sets the initial mark.
      */
     public void show(int checkIndex) {
         this.checkIndex=checkIndex;
@@ -147,15 +149,12 @@ public class RadioButtonDialog {
                 holder = new ViewHolder();
                 holder.image = (ImageView) convertView.findViewById(R.id.radio_img);
                 holder.text = (TextView) convertView.findViewById(R.id.text);
-                // The initial mark is applied only when a row view is first created. A recycled
-                // view keeps whatever image it already had.
-                if (position == checkIndex) {
-                    holder.image.setImageResource(R.drawable.round_selected);
-                }
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            // Set on every bind, so a recycled row shows the mark of the item it now holds.
+            holder.image.setImageResource(position == checkIndex ? R.drawable.round_selected : R.drawable.round);
             // A holder is added on every bind, so the list can hold the same holder more than
             // once. Resetting it twice does no harm.
             listHolder.add(holder);
