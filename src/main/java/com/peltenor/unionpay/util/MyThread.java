@@ -7,13 +7,13 @@ import com.peltenor.unionpay.entity.ResultBeanData;
 import java.util.List;
 
 public class MyThread extends Thread {
-    private boolean endThread;
+    private volatile boolean endThread;
     private List<ResultBeanData.GoodsInfoBean> mData;
     private Handler handler;
 
     @Override
     public void run() {
-        while (true) {
+        while (!isInterrupted()) {
             if (!endThread) {
                 continue;
             }
@@ -36,6 +36,7 @@ public class MyThread extends Thread {
                 handler.sendEmptyMessage(1);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
