@@ -41,7 +41,7 @@ public class PosJsonToMap {
             name = jsonObject.getString(pos_name);
             if (!TextUtils.isEmpty(posno)) {
                 map = new HashMap<String, String>();
-                map.put(name1, postype + "");
+                map.put(name1, postype == null ? "" : postype);
                 map.put(name2, posno);
                 map.put(isS0, isS);
                 map.put(pos_name, name);
@@ -64,7 +64,7 @@ public class PosJsonToMap {
             str1 = jsonObject.getString(name1);
             str2 = jsonObject.getString(name2);
             Map<String, String> map = new HashMap<String, String>();
-            map.put(name1, str1 + "");
+            map.put(name1, str1 == null ? "" : str1);
             map.put(name2, str2);
             list.add(map);
         }

@@ -76,7 +76,7 @@ public class PayPasswordView extends FrameLayout {
             // On API 19 and later, IMMERSIVE_STICKY keeps them hidden after a swipe shows them for
             // a moment.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                mRelative.setSystemUiVisibility(View.GONE);
+                mRelative.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
