@@ -242,6 +242,8 @@ public class UnstartedScreensTest extends Driver {
         waitFor(() -> "提示|网络连接失败|确定|".equals(dialogText()));
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
         waitFor(() -> "提示|请求失败！请检查网络是否正常|确定|".equals(dialogText()));
+        clickInDialog("确定");
+        ((EditText) banks.findViewById(R.id.filter_edit)).setText("招商");
         assertEquals(null, ((ListView) banks.findViewById(R.id.bm_country_lvcountry)).getAdapter());
     }
 }

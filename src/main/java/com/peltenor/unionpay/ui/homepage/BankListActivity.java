@@ -204,6 +204,9 @@ public class BankListActivity extends BaseActivity {
      * @param filterStr
      */
     private void filterData(String filterStr) {
+        if (adapter == null) {
+            return;
+        }
         List<SortModel> filterDateList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
