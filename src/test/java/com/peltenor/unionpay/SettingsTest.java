@@ -406,6 +406,7 @@ public class SettingsTest extends Driver {
         assertEquals("01258", MyApplication.getLockPwd(PHONE));
         assertTrue(MyApplication.getGestureLockOn(PHONE));
         assertTrue(gestures.findViewById(R.id.edit_gesture_layout).isShown());
+        assertTrue(gestures.findViewById(R.id.gesture_show_layoutTrail).isShown());
 
         click(gestures.findViewById(R.id.edit_gesture_layout));
         GestureVerifyActivity verify = next(GestureVerifyActivity.class);

@@ -81,7 +81,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
 
                     MyApplication.setGestureLockOn(User.load().getPhone(), true);
                     MyApplication.setGestureTrailOn(User.load().getPhone(),true);
-                    gestrue_show_layout.setVisibility(View.GONE);
+                    gestrue_show_layout.setVisibility(View.VISIBLE);
                     edit_gesture_layout.setVisibility(View.VISIBLE);
                     switchTwo.changeChecked(true);
 
