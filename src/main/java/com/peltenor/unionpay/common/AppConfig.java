@@ -46,18 +46,18 @@ public class AppConfig {
 				R.drawable.home_grid_creditpay, R.drawable.home_grid_refuelingpay,
 				R.drawable.home_grid_calculator, R.drawable.home_grid_ticketinquiry,
 				R.drawable.home_grid_weather, R.drawable.home_grid_customerservice,
-				R.drawable.home_grid_scancode, R.drawable.home_grid_more};
+				R.drawable.home_grid_scancode, R.drawable.home_grid_applypos, R.drawable.home_grid_more};
 		public static final String[] HOME_FUNCTION_NAMES_1 = { "微信公众号", "添加POS",
 				"备忘录", "解绑POS", "今日交易", "无卡支付", "扫码交易", "余额查询", "话费充值",
 				"信用卡还款", "加油卡充值", "计算器", "票务查询", "天气", "拨打客服", "扫码", "申请机具" };
 		public static final int[] HOME_FUNCTION_IMGS_1 = { R.drawable.home_grid_wechat,
-				R.drawable.home_grid_bindpos, R.drawable.home_grid_memorandum,
+				R.drawable.home_grid_bindpos, R.drawable.home_grid_memorandum, R.drawable.home_grid_unbindpos,
 				R.drawable.home_grid_tradingtoday, R.drawable.home_grid_nocard,
 				R.drawable.home_grid_scancodepay, R.drawable.home_grid_balance,
 				R.drawable.home_grid_phonepay, R.drawable.home_grid_creditpay,
 				R.drawable.home_grid_refuelingpay, R.drawable.home_grid_calculator,
 				R.drawable.home_grid_ticketinquiry, R.drawable.home_grid_weather,
-				R.drawable.home_grid_customerservice, R.drawable.home_grid_scancode};
+				R.drawable.home_grid_customerservice, R.drawable.home_grid_scancode, R.drawable.home_grid_applypos};
 	
 //	主界面样式二
 		public static String[] HOME_TOP_BANNER_Name_2 = { "秒到交易",  "我要收款" };
@@ -70,7 +70,7 @@ public class AppConfig {
 			R.drawable.home_grid_nocard, R.drawable.home_grid_scancodepay,R.drawable.home_grid_balance,
 			R.drawable.home_grid_tradingtoday, R.drawable.home_grid_phonepay, R.drawable.home_grid_creditpay,
 			R.drawable.home_grid_calculator, R.drawable.home_grid_weather, R.drawable.home_grid_customerservice,
-			R.drawable.home_grid_scancode, R.drawable.home_grid_bindpos, R.drawable.home_grid_memorandum,
+			R.drawable.home_grid_scancode, R.drawable.home_grid_applypos, R.drawable.home_grid_bindpos, R.drawable.home_grid_unbindpos, R.drawable.home_grid_memorandum,
 			R.drawable.home_grid_wechat, R.drawable.home_grid_more};
 		public static final String[] HOME_FUNCTION_NAMES_2 = { "无卡交易", "扫码交易", "余额查询", "今日交易", "话费充值", "信用卡还款", "计算器", "天气",
 			"拨打客服", "扫码", "申请机具", "添加POS", "解绑POS", "备忘录",	"微信公众号"};
@@ -78,7 +78,7 @@ public class AppConfig {
 			R.drawable.home_grid_nocard, R.drawable.home_grid_scancodepay,R.drawable.home_grid_balance,
 			R.drawable.home_grid_tradingtoday, R.drawable.home_grid_phonepay, R.drawable.home_grid_creditpay,
 			R.drawable.home_grid_calculator, R.drawable.home_grid_weather, R.drawable.home_grid_customerservice,
-			R.drawable.home_grid_scancode, R.drawable.home_grid_bindpos, R.drawable.home_grid_memorandum,
+			R.drawable.home_grid_scancode, R.drawable.home_grid_applypos, R.drawable.home_grid_bindpos, R.drawable.home_grid_unbindpos, R.drawable.home_grid_memorandum,
 			R.drawable.home_grid_wechat};
 
 
@@ -105,7 +105,7 @@ public class AppConfig {
 				R.drawable.home_grid_tradingtoday, R.drawable.home_grid_phonepay, R.drawable.home_grid_creditpay,
 				R.drawable.home_grid_transfer, R.drawable.home_grid_credapply, R.drawable.home_grid_bindpos,
 				R.drawable.home_grid_loan, R.drawable.home_grid_wechat, R.drawable.home_grid_callcard, R.drawable.home_grid_upgrade,
-				R.drawable.home_grid_huabei, R.drawable.home_grid_more};
+				R.drawable.home_grid_illegal, R.drawable.home_grid_huabei, R.drawable.home_grid_more};
 		
 		public static final String[] HOME_FUNCTION_NAMES_3 = { "无卡支付", "扫码交易",
 			"余额查询",	"今日交易", "话费充值", "信用卡还款", "拨打客服", "扫码", "申请机具","添加POS"	,"解绑POS", "微信公众号"};
@@ -113,7 +113,7 @@ public class AppConfig {
 			R.drawable.home_grid_nocard,R.drawable.home_grid_scancodepay,R.drawable.home_grid_balance
 			,R.drawable.home_grid_tradingtoday,R.drawable.home_grid_phonepay, 
 			R.drawable.home_grid_creditpay,R.drawable.home_grid_customerservice,R.drawable.home_grid_scancode, 
-			R.drawable.home_grid_bindpos,R.drawable.home_grid_wechat};
+			R.drawable.home_grid_applypos,R.drawable.home_grid_bindpos,R.drawable.home_grid_unbindpos,R.drawable.home_grid_wechat};
 
 //	主界面样式四
 		public static final String[] HOME_BM_NAMES_4 = {"清算明细", "账单明细","今日交易"
