@@ -154,6 +154,7 @@ public class HistoricTradeDetailActivity extends BaseActivity {
             mApi.transactionSelect(userId, startTime, endTime, type, "1","10",clearType,listener);
         }else {
             Toasts.showText("userId数据有误");
+            mListView.onRefreshComplete();
         }
     }
 

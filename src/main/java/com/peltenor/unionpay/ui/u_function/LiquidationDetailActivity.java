@@ -91,6 +91,7 @@ public class LiquidationDetailActivity extends BaseActivity {
 					"10", listener);
 		} else {
 			Toasts.showText("userId数据有误");
+			mListView.onRefreshComplete();
 		}
 	}
 

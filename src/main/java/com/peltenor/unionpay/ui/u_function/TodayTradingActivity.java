@@ -136,6 +136,7 @@ public class TodayTradingActivity extends BaseActivity {
 			mApi.toDaytransactionSelect(userId, startTime, endTime, type,"1", "10",clearType, listener);
 		} else {
 			Toasts.showText("userId数据有误");
+			mListView.onRefreshComplete();
 		}
 	}
 
