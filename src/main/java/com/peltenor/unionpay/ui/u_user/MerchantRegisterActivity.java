@@ -601,7 +601,10 @@ public class MerchantRegisterActivity extends BaseActivity {
              */
             options3Items.add(Province_AreaList);
         }
-        mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        // 全部省份解析完再通知加载成功；省份为空时不通知，与原先一样
+        if (!jsonBean.isEmpty()) {
+            mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        }
 
 
     }
