@@ -256,6 +256,9 @@ public class MainScreenTest extends Driver {
         });
         assertEquals(a.merNo, User.load().getMer_no());
         assertEquals("小店一号", User.load().getShopName());
+        // The user tab, still shown, shows the merchant at once.
+        assertFalse(main.findViewById(R.id.btn_unverified).isShown());
+        assertTrue(main.findViewById(R.id.btn_withdraw01).isShown());
         tab(main, R.id.ib_home);
         tab(main, R.id.ib_user);
         assertIcons(main, R.drawable.tab_home, R.drawable.tab_function, R.drawable.tab_user_hover);

@@ -255,6 +255,10 @@ public class MainActivity extends FragmentActivity {
                                             user.setJhqr("null");
                                         }
                                         view_pager.setCurrentItem(2, false);
+                                        // The pager reports nothing when the user tab is already
+                                        // current, so the tab is shown anew to follow the new state.
+                                        setting_fragment.setUserVisibleHint(false);
+                                        setting_fragment.setUserVisibleHint(true);
                                     }
                                     // Missing or empty fields are stored as the string "null", the
                                     // same sentinel JPushSetAlias checks for.
