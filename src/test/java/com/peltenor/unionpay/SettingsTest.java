@@ -26,6 +26,7 @@ import com.peltenor.unionpay.ui.u_setting.SettingActivity;
 import com.peltenor.unionpay.ui.u_setting.Setting_Managepwd;
 import com.peltenor.unionpay.ui.mine.User_Instructions_Activity;
 import com.peltenor.unionpay.ui.u_user.Login_Activity;
+import com.peltenor.unionpay.ui.u_user.MerchantRegisterActivity;
 import com.peltenor.unionpay.ui.u_user.RegisterUrlActivity;
 import com.peltenor.unionpay.ui.u_user.UpdatePwdFinishActivity;
 import com.peltenor.unionpay.widget.dialog.CustomDialog;
@@ -190,6 +191,8 @@ public class SettingsTest extends Driver {
         UpdatePwdFinishActivity finish = next(UpdatePwdFinishActivity.class);
         assertEquals("密码修改成功!", toast());
         assertEquals("abc456", a.password);
+        // still signed in (返回 instead of 重新登录), the merchant form shows, and would send, the new password
+        assertEquals("abc456", text(Robolectric.buildActivity(MerchantRegisterActivity.class).setup().get(), R.id.passWord_tv));
 
         click(finish.findViewById(R.id.user_login_btn));
         Login_Activity login = next(Login_Activity.class);

@@ -220,6 +220,10 @@ public class ModifyPwdActivity extends BaseActivity{
 					} else {
 						if (respCode.equals("200")) {
 							Toasts.showText("密码修改成功!");
+							/*未重新登录时，商户注册仍读取保存的密码，须是新密码*/
+							User user = User.load();
+							user.setPassword(pwd_confirm);
+							user.save();
 							gotoShowResult();
 							finish();
 						} else {
