@@ -164,11 +164,11 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(ROOT.length()).replaceFirst("^/+", "");
-            Map<String, String> q = params(ex.getRequestURI().getRawQuery(), true);
+            Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
-                for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8), true).entrySet()) {
+                for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8)).entrySet()) {
                     q.putIfAbsent(e.getKey(), e.getValue());
                 }
             }
@@ -789,17 +789,13 @@ public class BackendServer {
     }
 
     /** Query strings and form bodies are URL-decoded. */
-    private static Map<String, String> params(String s, boolean decode) throws IOException {
+    private static Map<String, String> params(String s) throws IOException {
         Map<String, String> m = new HashMap<>();
         if (s == null || s.isEmpty()) return m;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
             String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
-            if (decode) {
-                k = URLDecoder.decode(k, "UTF-8");
-                v = URLDecoder.decode(v, "UTF-8");
-            }
-            m.putIfAbsent(k, v);
+            m.putIfAbsent(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
         }
         return m;
     }
