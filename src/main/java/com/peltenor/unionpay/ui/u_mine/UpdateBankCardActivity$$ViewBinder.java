@@ -1,7 +1,6 @@
 package com.peltenor.unionpay.ui.u_mine;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,15 +18,15 @@ public class UpdateBankCardActivity$$ViewBinder<T extends com.peltenor.unionpay.
   {
     // findRequiredView throws if the id is missing from the layout, so every bound id must exist
     // there.
-    View view = (View)finder.findRequiredView(source, R.id.name_tv, "field 'name_tv'");
-    target.name_tv = ((TextView)finder.castView(view, R.id.name_tv, "field 'name_tv'"));
-    view = (View)finder.findRequiredView(source, R.id.cardNum_tv, "field 'cardNum_tv'");
-    target.cardNum_tv = ((TextView)finder.castView(view, R.id.cardNum_tv, "field 'cardNum_tv'"));
-    view = (View)finder.findRequiredView(source, R.id.bankName_tv, "field 'bankName_tv'");
-    target.bankName_tv = ((TextView)finder.castView(view, R.id.bankName_tv, "field 'bankName_tv'"));
-    view = (View)finder.findRequiredView(source, R.id.phoneNum_tv, "field 'phoneNum_tv'");
-    target.phoneNum_tv = ((TextView)finder.castView(view, R.id.phoneNum_tv, "field 'phoneNum_tv'"));
-    view = (View)finder.findRequiredView(source, R.id.bankName, "method 'bankName'");
+    View view = finder.findRequiredView(source, R.id.name_tv, "field 'name_tv'");
+    target.name_tv = finder.castView(view, R.id.name_tv, "field 'name_tv'");
+    view = finder.findRequiredView(source, R.id.cardNum_tv, "field 'cardNum_tv'");
+    target.cardNum_tv = finder.castView(view, R.id.cardNum_tv, "field 'cardNum_tv'");
+    view = finder.findRequiredView(source, R.id.bankName_tv, "field 'bankName_tv'");
+    target.bankName_tv = finder.castView(view, R.id.bankName_tv, "field 'bankName_tv'");
+    view = finder.findRequiredView(source, R.id.phoneNum_tv, "field 'phoneNum_tv'");
+    target.phoneNum_tv = finder.castView(view, R.id.phoneNum_tv, "field 'phoneNum_tv'");
+    view = finder.findRequiredView(source, R.id.bankName, "method 'bankName'");
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -37,7 +36,7 @@ public class UpdateBankCardActivity$$ViewBinder<T extends com.peltenor.unionpay.
       }
     });
 
-    view = (View)finder.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
