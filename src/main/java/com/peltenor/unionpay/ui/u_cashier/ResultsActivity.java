@@ -58,7 +58,7 @@ public class ResultsActivity extends BaseActivity {
         // A missing or empty message leaves the default layout as it is.
         if (result != null && !"".equals(result)) {
             Map map = JSONObject.parseObject(result);
-            String s = (String) map.get("time");
+            String time = (String) map.get("time");
             String trType = (String) map.get("trType");
             String money = (String) map.get("money");
 

@@ -265,20 +265,20 @@ public class ImageUploadActivity extends BaseActivity {
             // Build.MANUFACTURER, with general app settings as the fallback. No capture starts in
             // that case.
             if (!PermissionUtils.cameraIsCanUse()) {//检测相机权限是否被禁
-                String sKey = Build.MANUFACTURER;
-                if ("HUAWEI".equals(sKey)) {
+                String manufacturer = Build.MANUFACTURER;
+                if ("HUAWEI".equals(manufacturer)) {
                     new PermissionUtils(instance).goHuaWeiMainager();
-                } else if ("vivo".equals(sKey)) {
+                } else if ("vivo".equals(manufacturer)) {
                     new PermissionUtils(instance).goVivoMainager();
-                } else if ("OPPO".equals(sKey)) {
+                } else if ("OPPO".equals(manufacturer)) {
                     new PermissionUtils(instance).goOppoMainager();
-                } else if ("Coolpad".equals(sKey)) {
+                } else if ("Coolpad".equals(manufacturer)) {
                     new PermissionUtils(instance).goCoolpadMainager();
-                } else if ("Meizu".equals(sKey)) {
+                } else if ("Meizu".equals(manufacturer)) {
                     new PermissionUtils(instance).goMeizuMainager();
-                } else if ("Xiaomi".equals(sKey)) {
+                } else if ("Xiaomi".equals(manufacturer)) {
                     new PermissionUtils(instance).goXiaoMiMainager();
-                } else if ("samsung".equals(sKey)) {
+                } else if ("samsung".equals(manufacturer)) {
                     new PermissionUtils(instance).goSangXinMainager();
                 } else {
                     new PermissionUtils(instance).goIntentSetting();

@@ -192,12 +192,12 @@ public class UpdateBankCardActivity extends BaseActivity {
                 BankResult result = JSONObject.parseObject(t, BankResult.class);
                 String respCode = result == null ? null : result.getRespCode();
                 if ("200".equals(respCode)) {
-                    List<BankResult.BankMsg> bankMsg = result.getRespMsg();
+                    List<BankResult.BankMsg> bankList = result.getRespMsg();
                     // A null or empty list shows "暂无数据" and leaves the earlier items in sData
                     // untouched.
-                    if(bankMsg!=null&&bankMsg.size()>0){
+                    if(bankList!=null&&bankList.size()>0){
                         sData.clear();
-                        sData.addAll(bankMsg);
+                        sData.addAll(bankList);
                         adapter.notifyDataSetChanged();
                     }else{
                         mListView.setVisibility(View.GONE);
