@@ -209,7 +209,7 @@ public class LicenseUploadActivity extends BaseActivity {
             } else {
                 // With EXTRA_OUTPUT the full image goes into pic1 and the returned Intent carries
                 // no data, so it is never read.
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                 intent.putExtra("scale", true);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pic1));
