@@ -116,7 +116,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 is RESULT_CANCELED. If the user leaves the edit screen without saving, the
         // lock is switched back off so that it is never on without a password.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
 
             MyApplication.setGestureLockOn(User.load().getPhone(), false);
 

@@ -3,6 +3,7 @@ package com.peltenor.unionpay.ui.u_user;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +44,7 @@ public class GuideActivity extends Activity implements View.OnTouchListener {
         instance = this;
       ButterKnife.bind(this);
 
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

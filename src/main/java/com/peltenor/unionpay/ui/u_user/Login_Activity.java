@@ -82,7 +82,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_login);
         instance = this;
         ButterKnife.bind(instance);
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -162,11 +163,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			case R.id.register_password__show://密码是否隐藏
 				if (!showFlag) {
 					show.setImageResource(R.drawable.forget_password_show);
-					register_password_edit.setInputType(0x91);
+					register_password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					showFlag = true;
 				} else {
 					show.setImageResource(R.drawable.forget_password_hide);
-					register_password_edit.setInputType(0x81);
+					register_password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					showFlag = false;
 				}
 				break;
