@@ -34,8 +34,8 @@ public class ManageGesturePwdActivity extends BaseActivity {
 
     @Bind(R.id.edit_gesture_layout)
     RelativeLayout edit_gesture_layout;
-    private SwitchView switchOne;
-    private SwitchView switchTwo = null;
+    private SwitchView lockSwitch;
+    private SwitchView trailSwitch = null;
     /**
      * This holds the activity for the binding call and for the Intent inside the listener, where a
      * plain "this" would be the listener.
@@ -54,25 +54,25 @@ public class ManageGesturePwdActivity extends BaseActivity {
         boolean lockOn = MyApplication.getGestureLockOn(User.load().getPhone());
         boolean trailOn = MyApplication.getGestureTrailOn(User.load().getPhone());
 
-        switchOne = new SwitchView(this, lockOn, "lock");
-        switchOne.setTag("1");
+        lockSwitch = new SwitchView(this, lockOn, "lock");
+        lockSwitch.setTag("1");
 
-        switchTwo = new SwitchView(this, trailOn, "trail");
-        switchTwo.setTag("2");
+        trailSwitch = new SwitchView(this, trailOn, "trail");
+        trailSwitch.setTag("2");
 
-        gestrue_layoutLock.addView(switchOne);
-        gestrue_show_layoutTrail.addView(switchTwo);
+        gestrue_layoutLock.addView(lockSwitch);
+        gestrue_show_layoutTrail.addView(trailSwitch);
         // The listeners are attached only after this, so restoring the saved state here never
         // writes the flags back.
-        switchOne.setChecked(lockOn);
-        switchTwo.setChecked(trailOn);
+        lockSwitch.setChecked(lockOn);
+        trailSwitch.setChecked(trailOn);
         // With the lock off, the trail row and the change-password row stay hidden.
         if (!lockOn) { //手势开关不是打开状态
             gestrue_show_layout.setVisibility(View.GONE);
             edit_gesture_layout.setVisibility(View.GONE);
         }
 
-        switchOne.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
+        lockSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 // Turning the lock on also turns the trail on, and moves the trail switch to
@@ -83,7 +83,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
                     MyApplication.setGestureTrailOn(User.load().getPhone(),true);
                     gestrue_show_layout.setVisibility(View.VISIBLE);
                     edit_gesture_layout.setVisibility(View.VISIBLE);
-                    switchTwo.changeChecked(true);
+                    trailSwitch.changeChecked(true);
 
                     // A null or empty stored password means none has been set yet, so the user
                     // must draw one first; request code 1 is checked in onActivityResult.
@@ -103,7 +103,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
             }
         });
         //手指离开后，是否显示用户操作轨迹
-        switchTwo.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
+        trailSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 MyApplication.setGestureTrailOn(User.load().getPhone(),isChecked);
@@ -120,7 +120,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
 
             MyApplication.setGestureLockOn(User.load().getPhone(), false);
 
-            switchOne.changeChecked(false);
+            lockSwitch.changeChecked(false);
             edit_gesture_layout.setVisibility(View.GONE);
             gestrue_show_layout.setVisibility(View.GONE);
         }

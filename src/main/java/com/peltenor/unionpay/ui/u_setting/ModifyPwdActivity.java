@@ -53,7 +53,7 @@ public class ModifyPwdActivity extends BaseActivity{
 	private LoadingUtil loadingUtil = null;
 
 	private String phone;
-	private String pwd_original;
+	private String inputCode;
 	private String pwd_new;
 	private String pwd_confirm;
 	private String vcode;
@@ -152,10 +152,10 @@ public class ModifyPwdActivity extends BaseActivity{
 	 * 判断输入值合法性
 	 */
 	private void checkData(){
-		pwd_original = modify_pwd_original.getText().toString().trim();
+		inputCode = modify_pwd_original.getText().toString().trim();
 		pwd_new = modify_pwd_new.getText().toString().trim();
 		pwd_confirm = modify_pwd_confirm.getText().toString().trim();
-		if(pwd_original == null || "".equals(pwd_original)){
+		if(inputCode == null || "".equals(inputCode)){
 			UenDialogUtil.ConfirmDialog2(instance, "请填写验证码");
 		}
 		else if(vcode == null || "".equals(vcode)){
@@ -163,7 +163,7 @@ public class ModifyPwdActivity extends BaseActivity{
 		}
 		else{
 			Log.d(TAG, "checkData");
-			if(!vcode.equals(pwd_original)){
+			if(!vcode.equals(inputCode)){
 				UenDialogUtil.ConfirmDialog2(instance, "验证码填写错误");
 			}
 			else {

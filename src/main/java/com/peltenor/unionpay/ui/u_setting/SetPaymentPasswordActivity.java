@@ -215,14 +215,14 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 			}
 		}).getCode(phone,"3");
 	}
-	private String pwd_original;
+	private String inputCode;
 	private String pwd_used;
 	private String pwd_new;
 	private String pwd_confirm;
 
 	private void checkData() {
 
-		pwd_original = modify_pwd_original.getText().toString().trim();
+		inputCode = modify_pwd_original.getText().toString().trim();
 		pwd_used = modify_pwd_used.getText().toString();
 		pwd_new = modify_pwd_new.getText().toString().trim();
 		pwd_confirm = modify_pwd_confirm.getText().toString();
@@ -255,11 +255,11 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 			}
 		} else if (payfrom.equals("setting_setgestrue_forgetpaymentpas")) {
 			logo = 1;
-			if (pwd_original.equals("") || pwd_new.equals("") || pwd_confirm.equals("")) {
+			if (inputCode.equals("") || pwd_new.equals("") || pwd_confirm.equals("")) {
 				UenDialogUtil.ConfirmDialog2(instance, "请将信息填写完整");
 				return;
 			}
-			if (pwd_original.length() != 6) {
+			if (inputCode.length() != 6) {
 				UenDialogUtil.ConfirmDialog2(instance, "请将信息填写完整");
 				return;
 			}
@@ -317,7 +317,7 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 			public void hideProgress() {
 				loadingUtil.dismissLoadingDialog();
 			}
-		}).paypasssetup(pwd_new,logo+"",pwd_original);
+		}).paypasssetup(pwd_new,logo+"",inputCode);
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -95,9 +95,9 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                     R.color.backgroud_gray_two));// 设置状态栏颜色
         }
         //赋初值
-        String phonember = MyApplication.getPhone();
-        if (phonember != null && !"".equals(phonember)) {
-            login_account_edit.setText("" + phonember);
+        String phoneNumber = MyApplication.getPhone();
+        if (phoneNumber != null && !"".equals(phoneNumber)) {
+            login_account_edit.setText("" + phoneNumber);
         }
 
         loadingUtil = new LoadingUtil(instance);
@@ -208,12 +208,12 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
         public void onSuccess(String s, Response<String> response) {
             super.onSuccess(s, response);
             loadingUtil.dismissLoadingDialog();
-            Map map8 = JSONObject.parseObject(s,Map.class);
+            Map result = JSONObject.parseObject(s,Map.class);
             Log.i(TAG, "onSuccess:登录"+s);
-            if(map8!=null){
-                String respCode = (String) map8.get("respCode");
+            if(result!=null){
+                String respCode = (String) result.get("respCode");
                 if(respCode.equals("200")){
-                    Map respMsg = (Map) map8.get("respMsg");
+                    Map respMsg = (Map) result.get("respMsg");
                     int audit = (int) respMsg.get("starts");
                     int userId = (int) respMsg.get("userId");
                     String phone = (String) respMsg.get("appUserPhone");
@@ -274,7 +274,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                     user.save();
                     gotoMainAcivity();
                 }else{
-                    String message = (String) map8.get("errorMessage");
+                    String message = (String) result.get("errorMessage");
                     login_password_edit.setText("");
                     UenDialogUtil.ConfirmDialog2(instance, message);
                 }

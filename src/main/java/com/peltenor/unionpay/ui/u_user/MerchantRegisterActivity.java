@@ -450,15 +450,15 @@ public class MerchantRegisterActivity extends BaseActivity {
                                                                 if (sms_tvStr == null) {
                                                                     UenDialogUtil.ConfirmDialog2(instance, "请填写验证码");
                                                                 } else {
-                                                                    String phone_btn = bankPhone_tv.getText().toString().trim();
+                                                                    String phoneNum = bankPhone_tv.getText().toString().trim();
                                                                     if (vcode == null || "".equals(vcode)) {
                                                                         UenDialogUtil.ConfirmDialog2(instance, "请先申请验证码");
                                                                     } else {
-                                                                        String s = map.get(phone_btn);
-                                                                        if (s == null || "".equals(s)) {
+                                                                        String sentCode = map.get(phoneNum);
+                                                                        if (sentCode == null || "".equals(sentCode)) {
                                                                             UenDialogUtil.ConfirmDialog2(instance, "请先申请验证码");
                                                                         } else {
-                                                                            if (!s.equals(vcode)) {
+                                                                            if (!sentCode.equals(vcode)) {
                                                                                 UenDialogUtil.ConfirmDialog2(instance, "请先申请验证码");
                                                                             } else {
                                                                                 if (!sms_tvStr.equals(vcode)) {

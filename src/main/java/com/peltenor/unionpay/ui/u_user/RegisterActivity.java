@@ -327,9 +327,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			return true;
 		}
 
-		char[] cslen = cs.toString().toCharArray();
-		for (int i = 0; i < cslen.length; ++i) {
-			char c = cslen[i];
+		char[] chars = cs.toString().toCharArray();
+		for (int i = 0; i < chars.length; ++i) {
+			char c = chars[i];
 			if ((!(c == ' ')) && (!(c == '\t')) && (!(c == '\r')) && (!(c == '\n'))) {
 				return false;
 			}

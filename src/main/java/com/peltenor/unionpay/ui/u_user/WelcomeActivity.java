@@ -132,11 +132,11 @@ public class WelcomeActivity extends Activity {
             con.setReadTimeout(4000);
             con.setDoOutput(true);
             con.setRequestMethod("POST");
-            StringBuilder str1 = new StringBuilder();
-            str1.append("appUserName=").append(URLEncoder.encode(username, "UTF-8"));
-            str1.append("&passWord=").append(URLEncoder.encode(password, "UTF-8")).append("&phoneType=android");
+            StringBuilder params = new StringBuilder();
+            params.append("appUserName=").append(URLEncoder.encode(username, "UTF-8"));
+            params.append("&passWord=").append(URLEncoder.encode(password, "UTF-8")).append("&phoneType=android");
             OutputStream os = con.getOutputStream();
-            byte[] dataStr = str1.toString().getBytes("UTF-8");
+            byte[] dataStr = params.toString().getBytes("UTF-8");
             os.write(dataStr);
             os.close();
             BufferedReader in = new BufferedReader(new InputStreamReader(
