@@ -93,8 +93,7 @@ public class ModifyPwdActivity extends BaseActivity{
 	 * 短信验证码
 	 */
 	private void getCodeRequest(){
-		Api api = new Api();
-		api.smsCode(phone, new HttpListener<String>() {
+		new Api().smsCode(phone, new HttpListener<String>() {
 			@Override public void onStart(AbstractRequest<String> request) {
 				super.onStart(request);
 				loadingUtil.showLoadingDialog();
@@ -202,8 +201,7 @@ public class ModifyPwdActivity extends BaseActivity{
 			UenDialogUtil.ConfirmDialog2(instance, "你输入的密码还不够6位哦~");
 		}
 		else{
-		Api api = new Api();
-		api.updatePassWord(phone, pwd_confirm, new HttpListener<String>() {
+		new Api().updatePassWord(phone, pwd_confirm, new HttpListener<String>() {
 			@Override public void onStart(final AbstractRequest<String> request){
 				super.onStart(request);
 				loadingUtil.showLoadingDialog();

@@ -231,8 +231,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 			UenDialogUtil.ConfirmDialog2(instance, "你输入的密码还不够6位哦~");
 			return;
 		} else {
-			Api api = new Api();
-			api.updatePassWord(f_username, f_new_password, new HttpListener<String>() {
+			new Api().updatePassWord(f_username, f_new_password, new HttpListener<String>() {
 
 				@Override
 				public void onStart(AbstractRequest<String> abstractRequest) {
@@ -284,8 +283,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 	// 请求发送短信验证码
 	private void getCodeRequest() {
-		Api api = new Api();
-		api.smsCode(f_username, new HttpListener<String>() {
+		new Api().smsCode(f_username, new HttpListener<String>() {
 			@Override
 			public void onStart(AbstractRequest<String> abstractRequest) {
 				super.onStart(abstractRequest);

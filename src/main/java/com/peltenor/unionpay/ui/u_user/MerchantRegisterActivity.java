@@ -263,8 +263,7 @@ public class MerchantRegisterActivity extends BaseActivity {
         nextsubmit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                boolean flag = reminder();
-                if (flag) {
+                if (reminder()) {
                     new Api().samRegister(register, listener);
                 }
             }
@@ -290,8 +289,7 @@ public class MerchantRegisterActivity extends BaseActivity {
         if (phoneNum == null || "".equals(phoneNum)) {
             UenDialogUtil.ConfirmDialog2(instance, "请先填写手机号");
         } else {
-            boolean b = VerifyUtils.isMobileNo(phoneNum);
-            if (!b) {
+            if (!VerifyUtils.isMobileNo(phoneNum)) {
                 UenDialogUtil.ConfirmDialog2(instance, "请输入正确的手机号码！");
             } else {
                 new Api().smsCode(phoneNum, new HttpListener<String>() {
@@ -398,8 +396,7 @@ public class MerchantRegisterActivity extends BaseActivity {
                                 if (bankPhone == null) {
                                     UenDialogUtil.ConfirmDialog2(instance, "请填写银行卡绑定的手机号");
                                 } else {
-                                    boolean phone = VerifyUtils.isMobileNo(bankPhone);
-                                    if (!phone) {
+                                    if (!VerifyUtils.isMobileNo(bankPhone)) {
                                         UenDialogUtil.ConfirmDialog2(instance, "请输入正确的手机号码！");
                                     } else {
                                         register.setBankPhone(bankPhone);
@@ -415,8 +412,7 @@ public class MerchantRegisterActivity extends BaseActivity {
                                                 if (passWord.length() < 6 || passWord.length() > 20) {
                                                     UenDialogUtil.ConfirmDialog2(instance, "密码长度只能为6~20位");
                                                 } else {
-                                                    boolean f = VerifyUtils.validatePassword(passWord);
-                                                    if (!f) {
+                                                    if (!VerifyUtils.validatePassword(passWord)) {
                                                         UenDialogUtil.ConfirmDialog2(instance, "密码不能含有特殊字符");
                                                     } else {
                                                         if (!StringUtils.containNumberAndChar(passWord)) {
