@@ -290,9 +290,9 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String data) {
-				MapResult basicResult = MapResult.parseResult(data);
-				if (basicResult.isSuccessful()) {
-					Toasts.showText(basicResult.getResultReason());
+				MapResult mapResult = MapResult.parseResult(data);
+				if (mapResult.isSuccessful()) {
+					Toasts.showText(mapResult.getResultReason());
 					User user = User.load();
 					user.setPaypass(HexUtil
 							.encodeHexStr(MD5Util.md5(pwd_confirm))
@@ -303,7 +303,7 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 					finish();
 				} else {
 					UenDialogUtil.ConfirmDialog2(instance,
-							basicResult.getResultReason());
+							mapResult.getResultReason());
 
 				}
 			}
