@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 public class PosJsonToMap {
-    private static String json1 = "";
+    private static String json = "";
 
     //单例模式
     public static PosJsonToMap posJsonToMap = new PosJsonToMap();
 
     public static PosJsonToMap getToMap(String json) {
-        json1 = json;
+        PosJsonToMap.json = json;
         return posJsonToMap;
     }
 
@@ -27,7 +27,7 @@ public class PosJsonToMap {
      * @return
      */
     public static List<Map<String, String>> conversion(String name1, String name2, String isS0, String pos_name) {
-        JSONArray jsonArray =  JSONObject.parseArray(json1);
+        JSONArray jsonArray =  JSONObject.parseArray(json);
         JSONObject jsonObject;
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         String postype, posno, isS,name;
@@ -55,17 +55,17 @@ public class PosJsonToMap {
      * @return
      */
     public static List<Map<String, String>> conversion(String name1, String name2) {
-        JSONArray jsonArray = JSONObject.parseArray(json1);
+        JSONArray jsonArray = JSONObject.parseArray(json);
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-        String str1,str2;
+        String value1,value2;
         int j = jsonArray.size();
         for (int i = 0; i < j; i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            str1 = jsonObject.getString(name1);
-            str2 = jsonObject.getString(name2);
+            value1 = jsonObject.getString(name1);
+            value2 = jsonObject.getString(name2);
             Map<String, String> map = new HashMap<String, String>();
-            map.put(name1, str1 == null ? "" : str1);
-            map.put(name2, str2);
+            map.put(name1, value1 == null ? "" : value1);
+            map.put(name2, value2);
             list.add(map);
         }
         return list;
@@ -105,7 +105,7 @@ public class PosJsonToMap {
      * @param item_name  需要匹配的卡类型
      * @return
      */
-    public static List<Map<String, String>> conversion1(List<MyCard> list, String item_name) {
+    public static List<Map<String, String>> conversionWithJson(List<MyCard> list, String item_name) {
         List<Map<String, String>> mapList = new ArrayList<Map<String, String>>();
         List<Map<String, String>> repaylist = conversion("turnway", "iscard");
         String cardtype, num;
