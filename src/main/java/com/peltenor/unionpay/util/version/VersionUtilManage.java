@@ -22,13 +22,13 @@ import java.util.Map;
 
 /**
  * Listener for the version-check request. It shows the update dialog, the "already latest" notice,
- * or the server's error message. Static num equal to 1 marks a check the user asked for, and only
+ * or the server's error message. Static checkMode equal to 1 marks a check the user asked for, and only
  * then are the notices shown.
  */
 public class VersionUtilManage extends HttpListener<String> {
     static VersionMsg version = null;
     private   Activity instance;
-    private static int num;
+    private static int checkMode;
     private LoadingUtil loadingUtil;
     private ApiPresenter presenter;
     private static CustomDialog customDialog;
@@ -83,7 +83,7 @@ public class VersionUtilManage extends HttpListener<String> {
                 customDialog.show();
             }
         }else {
-            if(num==1) {
+            if(checkMode==1) {
                 UenDialogUtil.ConfirmDialog2(instance, "恭喜您！您已是最新版本！");
             }
         }
@@ -92,10 +92,10 @@ public class VersionUtilManage extends HttpListener<String> {
      * The request is asynchronous. The return value is the static version left by an earlier
      * response, and it is null before any response arrives.
      */
-    public VersionMsg requestVersion(final Activity ss, int num2) {
-        instance=ss;
+    public VersionMsg requestVersion(final Activity activity, int checkMode) {
+        instance=activity;
         loadingUtil=new LoadingUtil(instance);
-        num=num2;
+        VersionUtilManage.checkMode=checkMode;
         String version = MyApplication.getVersion(instance);
         String os="android";
         Api api = new Api();
@@ -141,22 +141,22 @@ public class VersionUtilManage extends HttpListener<String> {
             // A String respMsg means there is no newer version; an object respMsg carries the
             // version data.
             if(respMsg instanceof String){
-                if(num==1) {
+                if(checkMode==1) {
                     UenDialogUtil.ConfirmDialog2(instance, "恭喜您！您已是最新版本！");
                 }
             }else {
                 version=JSONObject.parseObject(s,VersionMsg.class);
-                VersionMsg.VersionData respMsgs= version.getRespMsg();
+                VersionMsg.VersionData versionData= version.getRespMsg();
                 Log.d("检测版本更新", "onSuccess:"+respMsg);
-                String fileUrl = respMsgs.getFileUrl();
+                String fileUrl = versionData.getFileUrl();
                 // Without a file URL nothing can be downloaded, so no update dialog is shown.
                 if(fileUrl==null||"".equals(fileUrl)){
-                    if(num==1) {
+                    if(checkMode==1) {
                         UenDialogUtil.ConfirmDialog2(instance, "获取版本信息失败！");
                     }
                     return;
                 }
-                showUpdateDiaolog(respMsgs);
+                showUpdateDiaolog(versionData);
             }
         }else {
             // Any code other than "200" clears the cached version.
