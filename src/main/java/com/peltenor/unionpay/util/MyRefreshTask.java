@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.TimerTask;
 
 public class MyRefreshTask extends TimerTask {
-    private boolean endThread;
+    private boolean running;
     private List<ResultBeanData.GoodsInfoBean> mData;
     private Handler handler;
 
     @Override
     public void run() {
-        if (!endThread) return;
+        if (!running) return;
         int total_time;
         for (int i = 0; i < mData.size(); i++) {
             ResultBeanData.GoodsInfoBean goodsInfoBean = mData.get(i);
@@ -36,12 +36,12 @@ public class MyRefreshTask extends TimerTask {
         handler.sendEmptyMessage(1);
     }
 
-    public boolean isEndThread() {
-        return endThread;
+    public boolean isRunning() {
+        return running;
     }
 
-    public void setEndThread(boolean endThread) {
-        this.endThread = endThread;
+    public void setRunning(boolean running) {
+        this.running = running;
     }
 
     public List<ResultBeanData.GoodsInfoBean> getmData() {

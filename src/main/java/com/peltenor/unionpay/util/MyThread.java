@@ -7,14 +7,14 @@ import com.peltenor.unionpay.entity.ResultBeanData;
 import java.util.List;
 
 public class MyThread extends Thread {
-    private volatile boolean endThread;
+    private volatile boolean running;
     private List<ResultBeanData.GoodsInfoBean> mData;
     private Handler handler;
 
     @Override
     public void run() {
         while (!isInterrupted()) {
-            if (!endThread) {
+            if (!running) {
                 continue;
             }
             try {
@@ -41,12 +41,12 @@ public class MyThread extends Thread {
         }
     }
 
-    public boolean isEndThread() {
-        return endThread;
+    public boolean isRunning() {
+        return running;
     }
 
-    public void setEndThread(boolean endThread) {
-        this.endThread = endThread;
+    public void setRunning(boolean running) {
+        this.running = running;
     }
 
     public List<ResultBeanData.GoodsInfoBean> getmData() {
