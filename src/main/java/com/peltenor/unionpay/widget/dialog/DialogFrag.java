@@ -49,18 +49,18 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     private String appname = "/chaomayun.apk";
     private int progress = 0;
     private String apkUrl;
-    private boolean isCanlan = false;
+    private boolean isPaused = false;
     private FileInfo info;
 
     public NoDoubleClickListener onClickListener = new NoDoubleClickListener() {
         @Override
         public void onNoDoubleClick(View v) {
-            if (!isCanlan) {//暂停下载
-                isCanlan = true;
+            if (!isPaused) {//暂停下载
+                isPaused = true;
                 cancelDown.setText("继续下载");
                 downStat = PAUSE;
             } else {
-                isCanlan = false;
+                isPaused = false;
                 cancelDown.setText("暂停下载");
                 downStat = DOWNLOADING;
                 new DownloadThread(info).start();
@@ -93,7 +93,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
 
     public DialogFrag(Context context, VersionMsg.VersionData versiondata) {
         super(context);
-        init1(versiondata);
+        initDownload(versiondata);
     }
 
     public void init() {
@@ -111,7 +111,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     }
 
     //初始化控件并开始下载
-    public void init1(VersionMsg.VersionData versiondata) {
+    public void initDownload(VersionMsg.VersionData versiondata) {
         View root = inflate(getContext(), R.layout.download_layout, this);
         tripinfo = (TextView) root.findViewById(R.id.tripinfo);
         progressbar = (ProgressBar) root.findViewById(R.id.progressbar);
@@ -275,7 +275,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                 case 2:
                     //下载失败，可点“继续下载”重试
                     tv_progress.setText("下载失败");
-                    isCanlan = true;
+                    isPaused = true;
                     cancelDown.setText("继续下载");
                     break;
                 case 0:
