@@ -29,28 +29,28 @@ public class VerificationCodeDialog extends Dialog implements
 	/**
 	 * 确定按钮点击事件接口
 	 */
-	private OnSureClickListener mListener1 = null;
+	private OnSureClickListener mSureListener = null;
 
 	/**
 	 * 取消按钮点击事件接口
 	 */
-	private OnCancelClickListener mListener = null;
+	private OnCancelClickListener mCancelListener = null;
 
 	/**
 	 * 
 	 * @param context
 	 *            ：上下文环境
-	 * @param listener
+	 * @param cancelListener
 	 *            ：取消按钮监听器
-	 * @param listener1
+	 * @param sureListener
 	 *            :确定按钮监听器
 	 */
-	public VerificationCodeDialog(Context context, OnCancelClickListener listener,
-			OnSureClickListener listener1) {
+	public VerificationCodeDialog(Context context, OnCancelClickListener cancelListener,
+			OnSureClickListener sureListener) {
 		super(context, R.style.dialog_add_car_host_info);
 		this.context = context;
-		this.mListener = listener;
-		this.mListener1 = listener1;
+		this.mCancelListener = cancelListener;
+		this.mSureListener = sureListener;
 	}
 
 	@Override
@@ -74,10 +74,10 @@ public class VerificationCodeDialog extends Dialog implements
 		mCodeView = (VerificationCodeView) findViewById(R.id.verificationCodeView);
 
 		TextView cancel = (TextView) findViewById(R.id.verification_code_cancel);
-		TextView deal_affirm = (TextView) findViewById(R.id.verification_code_confirm);
+		TextView confirm = (TextView) findViewById(R.id.verification_code_confirm);
 		code_et = (EditText) findViewById(R.id.verification_code_et);
 
-		deal_affirm.setOnClickListener(this);
+		confirm.setOnClickListener(this);
 		cancel.setOnClickListener(this);
 		mCodeView.setOnClickListener(this);
 		mCodeView.setTextSize(100);
@@ -98,26 +98,26 @@ public class VerificationCodeDialog extends Dialog implements
 			change();
 			break;
 		case R.id.verification_code_cancel:
-			mListener.onCancelClick();
+			mCancelListener.onCancelClick();
 			VerificationCodeDialog.this.dismiss();
 			break;
 		case R.id.verification_code_confirm:
 			// On a match the sure callback gets an empty string; any other call passes a message
 			// to show, so an empty argument means success.
 			if (mCodeView.getVerificationText().equals(verification)) {
-				mListener1.onSureClick("");
+				mSureListener.onSureClick("");
 				VerificationCodeDialog.this.dismiss();
 			} else {
 				boolean bool = verification.equals("");
 				// Input shorter than the four-character code gets the "incomplete" prompt; the
 				// field is cleared and a new code drawn.
 				if (verification.length() < 4 | bool) {
-					mListener1.onSureClick("提示请输入完整的验证码！");
+					mSureListener.onSureClick("提示请输入完整的验证码！");
 					code_et.setText("");
 					change();
 				}else{
 					if (!mCodeView.getVerificationText().equals(verification)) {
-						mListener1.onSureClick("验证码输入有误，请重新输入!");
+						mSureListener.onSureClick("验证码输入有误，请重新输入!");
 						code_et.setText("");
 						change();
 					}
@@ -130,11 +130,11 @@ public class VerificationCodeDialog extends Dialog implements
 	public void change() {
 		// Four independent digits 0–9, leading zeros kept, for example "0427", so there are 10,000
 		// possible codes, always of length 4.
-		String aa = String.valueOf(mRandom.nextInt(10))
+		String code = String.valueOf(mRandom.nextInt(10))
 				+ String.valueOf(mRandom.nextInt(10))
 				+ String.valueOf(mRandom.nextInt(10))
 				+ String.valueOf(mRandom.nextInt(10));
-		mCodeView.setVerificationText(aa);
+		mCodeView.setVerificationText(code);
 	}
 
 	/**
