@@ -10,7 +10,7 @@ import com.peltenor.unionpay.widget.dialog.LoadingDialog;
  */
 public class LoadingUtil {
     private static final String TAG = "LoadingUtil";
-    private boolean mFlag = true;
+    private boolean mCancelable = true;
     private Activity mActivity = null;
     private LoadingDialog loading_dialog = null;
     private String LoadingTxt = "";
@@ -31,7 +31,7 @@ public class LoadingUtil {
     public void showLoadingDialog() {
         if (mActivity != null) {
             if (loading_dialog == null) {
-                loading_dialog = new LoadingDialog(mActivity, LoadingTxt, R.drawable.loading_dialog_anim, mFlag);
+                loading_dialog = new LoadingDialog(mActivity, LoadingTxt, R.drawable.loading_dialog_anim, mCancelable);
             }
             if (!loading_dialog.isShowing()) {
                 loading_dialog.show();

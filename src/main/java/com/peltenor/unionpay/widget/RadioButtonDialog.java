@@ -35,15 +35,15 @@ public class RadioButtonDialog {
     private AdapterView.OnItemClickListener onItemClickListener= new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
-            MyAdapter adapter1 = (MyAdapter) parent.getAdapter();
+            MyAdapter listAdapter = (MyAdapter) parent.getAdapter();
             // All holders ever bound are reset before the tapped row is marked. Otherwise the
             // previous mark would stay visible next to the new one. checkIndex follows the tap so
             // that rows bound again keep the mark on it.
-            adapter1.cleanCheckImage();
+            listAdapter.cleanCheckImage();
             checkIndex = position;
             ImageView radio_img=(ImageView)view.findViewById(R.id.radio_img);
             radio_img.setImageResource(R.drawable.round_selected);
-            adapter1.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
             final TextView textView=(TextView)view.findViewById(R.id.text);
             // The 100 ms delay lets the new mark draw before the dialog closes. The callback must
             // be set before any row is tapped.
