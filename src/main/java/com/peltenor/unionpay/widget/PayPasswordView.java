@@ -119,7 +119,7 @@ public class PayPasswordView extends FrameLayout {
         pay_box6 = (TextView) root.findViewById(R.id.pay_box6);
         pay_title = (TextView) root.findViewById(R.id.pay_title);
         tv_content = (TextView) root.findViewById(R.id.tv_content);
-        view_seize = (View) root.findViewById(R.id.view_seize);
+        view_seize = root.findViewById(R.id.view_seize);
         pay_keyboard_zero.setOnClickListener(mClick);
         pay_keyboard_one.setOnClickListener(mClick);
         pay_keyboard_two.setOnClickListener(mClick);

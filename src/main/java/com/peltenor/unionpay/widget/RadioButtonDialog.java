@@ -110,8 +110,7 @@ public class RadioButtonDialog {
         });
         TextView title=(TextView)inflate.findViewById(R.id.title);
         // An empty or null title leaves the layout's default text.
-        boolean empty = VerifyUtils.isNullOrEmpty(titile);
-        if(!empty){
+        if(!VerifyUtils.isNullOrEmpty(titile)){
             title.setText(titile);
         }
         dialog.setView(inflate);

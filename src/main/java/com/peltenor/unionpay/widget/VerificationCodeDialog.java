@@ -108,10 +108,9 @@ public class VerificationCodeDialog extends Dialog implements
 				mSureListener.onSureClick("");
 				VerificationCodeDialog.this.dismiss();
 			} else {
-				boolean bool = verification.equals("");
 				// Input shorter than the four-character code gets the "incomplete" prompt; the
 				// field is cleared and a new code drawn.
-				if (verification.length() < 4 | bool) {
+				if (verification.length() < 4 | verification.equals("")) {
 					mSureListener.onSureClick("提示请输入完整的验证码！");
 					code_et.setText("");
 					change();

@@ -265,11 +265,10 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    int rate = msg.arg1;
                     int progress = msg.arg1;
                     if (progress < 100) {
                         tv_progress.setText(progress + "%");
-                        progressbar.setProgress(rate);
+                        progressbar.setProgress(progress);
                     }
                     break;
                 case 2:
