@@ -228,7 +228,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             conn.setConnectTimeout(3000);
             int length = -1;
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 length = conn.getContentLength();
             }
