@@ -15,54 +15,45 @@ public interface IApiRequest {
 	 * arguments are positional Strings, so swapping two of them still compiles; match the order
 	 * declared here.
 	 */
-	void phonepayRequest(String merchantorder, String amount, String subject, String body,
-                         String payid, String resettime, String canpaytypes, String accessoryContent,
-                         String realpaymoney, String productcode, String showurl, int paytype, String timestamp,
+	void phonepayRequest(String topupphone, String cardno, String money, String posno,
+                         String pinblock, String track2, String track3, String icdata,
+                         String mackey, String icserial, String expdate, int postype, String signture,
                          HttpListener<String> httpListener);
 
 	/**
-	 * Shares the leading merchantorder, cardno, bindcardphone, money order with
-	 * realquickpreRequest.
+	 * Shares the leading payee, cardno order with realquickpreRequest.
 	 */
-	void realquickpayRequest(String merchantorder, String cardno, String bindcardphone, String money, String subject,
-                             String body, String mcc, String smsverifycode, String notifyurl, String remark,
+	void realquickpayRequest(String payee, String cardno, String cardtype, String expiredate, String cvv,
+                             String idcard, String reservedphone, String yzm, String clientSerial, String ksPayOrderId,
                              HttpListener<String> httpListener);
 
-	void realquickpreRequest(String merchantorder, String cardno, String bindcardphone, String money, String cid,
-                             String cname, HttpListener<String> httpListener);
+	void realquickpreRequest(String payee, String cardno, String expiredate, String cvv, String idcard,
+                             String reservedphone, HttpListener<String> httpListener);
 
 
-	void queryOneCarRequest(String carNo, String engineNo, String  carType,
+	void queryOneCarRequest(String car_number, String car_idnum, String  frameno,
 			HttpListener<String> httpListener);
 
 
-	/**
-	 * Starts with cardno, cid like quickpaymentpayRequest, but money comes third here and
-	 * bindcardphone fourth, the reverse of that method.
-	 */
-	void creditpayRequest(String cardno, String cid, String money, String bindcardphone,
-                          String cardexpiredate, String cvv, String realname, String shyno, String shminnum,
-                          String ordernumber, String postmper, String signcode, int type, String longitude,
-                          String latitude, String terminaltype,
+	void creditpayRequest(String cardno, String creditcardno, String money, String posno,
+                          String pinblock, String track2, String track3, String icdata, String mackey,
+                          String issuing, String icserial, String expdate, int postype, String cardholdername,
+                          String cardholderphone, String signture,
                           HttpListener<String> httpListener);
 
 	void carddeteRequest(String cardno, HttpListener<String> httpListener);
 
-	void cardshowsRequest(String cid, HttpListener<String> httpListener);
+	void cardshowsRequest(String cardtype, HttpListener<String> httpListener);
 
-	/**
-	 * Same leading order as creditpayRequest except that bindcardphone comes before money. It also
-	 * adds messagenum and channel.
-	 */
-	void quickpaymentpayRequest(String cardno, String cid, String bindcardphone, String money, String cardexpiredate,
-                                String cvv, String realname, String shyno, String shminnum, String ordernumber,
-                                String postmper, String messagenum, String sgincode, int type,
-                                String longitude, String latitude, String terminaltype, String channel,
+	void quickpaymentpayRequest(String phone, String dmnum, String money, String payee, String cardno,
+                                String cardtype, String expiredate, String cvv, String idcard, String reservedphone,
+                                String yzm, String clientserial, String ksPayOrderId, int settletype,
+                                String settlementtype, String settlementname, String settlementcard, String signture,
                                 HttpListener<String> httpListener);
 
 
-	void quickpaymentpreRequest(String cardno, String phone, String money, String cardexpiredate, String cvv1,
-                                String cname, String cardnum, String signcode,
+	void quickpaymentpreRequest(String phone, String money, String payee, String cardno, String expiredate,
+                                String cvv, String idcard, String reservedphone,
                                 HttpListener<String> loadListener);
 
 
@@ -72,111 +63,110 @@ public interface IApiRequest {
 	void getAppVersionRequest(HttpListener<String> loadListener);
 
 
-	void systemInfoRequest(int type, HttpListener<String> loadListener);
+	void systemInfoRequest(int page, HttpListener<String> loadListener);
 
 
-	void PayMoneyRequest(String cid, String money,String cardno,String terminaltype,String longitude,String latitude,HttpListener<String> loadListener);
+	void PayMoneyRequest(String recordid, String fine,String service_money,String bserial,String pserial,String car_no,HttpListener<String> loadListener);
 
 
 	/**
-	 * payway and paychannel are ints, while code and payno are Strings. orderpayqueryRequest takes
-	 * the same order.
+	 * paytype and settletype are ints; orderpayqueryRequest takes msgtype and settletype in the same places.
 	 */
-	void orderpaymentRequest(String amount, int payway, int paychannel, String code, String payno, String cardno, String remark,
+	void orderpaymentRequest(String money, int paytype, int settletype, String settlementtype, String settlementname, String settlementcard, String deviceid,
                              HttpListener<String> loadListener);
 
 
 	void loginRequest(String phone, String password, HttpListener<String> loadListener);
 
 
-	void readyPayMoneyRequest(String originalordernum, String orderno, String three, String content,
-                              String four, HttpListener<String> loadListener);
+	void readyPayMoneyRequest(String phonenum, String car_no, String card_idnum, String olist,
+                              String pserial, HttpListener<String> loadListener);
 
 	//查询商户信息
 	void merchantsinfoRequest(String phone, HttpListener<String> loadListener);
-	void balanceRequest(String cardno,String bankcode,String businesstype,String currenttype,
-						  String accounttype,String paytype,String balancetype,String startdate,String enddate,
-						  int pagenum,HttpListener<String> loadListener);
-	void addInfoRequest(String name,String code,int type,String phone,String bankcodenum,HttpListener<String> loadListener);
-	void addcardRequest(String cardno,String bankcode,String comefrom,String channel,String holdername,
-				   String phone,String cid,HttpListener<String> loadListener);
+	void balanceRequest(String cardno,String posno,String pinblock,String track2,
+						  String track3,String icdata,String icserial,String expdate,String mackey,
+						  int postype,HttpListener<String> loadListener);
+	void addInfoRequest(String car_number,String car_idnum,int car_type,String last_six,String imagepath,HttpListener<String> loadListener);
+	void addcardRequest(String screenname,String screennum,String headname,String bankcode,String recphone,
+				   String idcard,String cardtype,HttpListener<String> loadListener);
 	void findrateRequet(HttpListener<String> loadListener);
-	void findcreditinfoRequest(String cardno,String cid,HttpListener<String> loadListener);
-	void indentDetailsListRequest(String orderno,HttpListener<String> loadListener);//交易详情
+	void findcreditinfoRequest(String phone,String creditcardno,HttpListener<String> loadListener);
+	void indentDetailsListRequest(String allid,HttpListener<String> loadListener);//交易详情
 	/**
 	 * page is an int here, while onermbbuypersonRequest, onermbbuylotterylistRequest and
 	 * onermbbuydatelistRequest take it as a String.
 	 */
 	void indentListRequest(int page,HttpListener<String> loadListener);
-	void collectionRequest(String orderno,String payno,String cardno,String payamount,String status,String codpayway,
-					String bcodepayway,String code,String discjoin,String cinfo,int type,
-					String dcimin,String scimin,String dicpoint,String sicpoint,String notice,String dimfee,
+	void collectionRequest(String money,String posno,String cardno,String pinblock,String track2,String track3,
+					String icdata,String icserial,String expdate,String mackey,int postype,
+					String indno,String indtype,String settlementtype,String settlementname,String settlementcard,String signture,
 					HttpListener<String> loadListener);//回调
-	void orderpayqueryRequest(String id,int payway,int paychannel,String code,String payno,HttpListener<String> loadListener);//查询交易详情
+	void orderpayqueryRequest(String money,int msgtype,int settletype,String clientSerial,String bankSerial,HttpListener<String> loadListener);//查询交易详情
 	void industryRequest(HttpListener<String> loadListener);
-	void binDingPosRequest( String pos, String posid,int type,HttpListener<String> loadListener);//绑定
-	void addposremarkRequest(String posid,String name,HttpListener<String> loadListener);//设置备注
-	void sendsignatureRequest(String orderno,String imgname,HttpListener<String> loadListener);//传签名图片
-	void riskverifyRequest(String cardno,String code,HttpListener<String> loadListener);//风控认证
-	void sendFourCheckRequest(String name,String idcard,String cardno,String phone,String code,HttpListener<String> loadListener);
-	void basedataRequest( String time,HttpListener<String> loadListener);//获取基类接口
+	void binDingPosRequest( String phone, String posno,int posgenre,HttpListener<String> loadListener);//绑定
+	void addposremarkRequest(String posno,String remark,HttpListener<String> loadListener);//设置备注
+	void sendsignatureRequest(String payphone,String serial,HttpListener<String> loadListener);//传签名图片
+	void riskverifyRequest(String phone,String screennum,HttpListener<String> loadListener);//风控认证
+	void sendFourCheckRequest(String phone,String reservedphone,String realname,String idnumber,String screennum,HttpListener<String> loadListener);
+	void basedataRequest( String phonelogo,HttpListener<String> loadListener);//获取基类接口
 	void receiptaddressgetlistRequest(HttpListener<String> loadListener);//获取地址
 	void quickruleRequest(HttpListener<String> loadListener);
-	void receiptaddressaddRequest(String name,String phone,String address,String add,String code,HttpListener<String> loadListener);//收货人信息
+	void receiptaddressaddRequest(String receipt_name,String receipt_phone,String receipt_city,String receipt_detail_address,String is_default,HttpListener<String> loadListener);//收货人信息
 	/**
-	 * Same trailing fields as receiptaddressaddRequest, with id placed first.
+	 * Same leading fields as receiptaddressaddRequest, with ids placed last.
 	 */
-	void receiptaddressupdateRequest(String id,String name,String phone,String address,String add,String code,HttpListener<String> loadListener);//收货人信息
-	void receiptaddressdefaultdeleteRequest(String name,String id,HttpListener<String> loadListener);
+	void receiptaddressupdateRequest(String receipt_name,String receipt_phone,String receipt_city,String receipt_detail_address,String is_default,String ids,HttpListener<String> loadListener);//收货人信息
+	void receiptaddressdefaultdeleteRequest(String ids,String sign,HttpListener<String> loadListener);
 	void accountbalanceRequest(HttpListener<String> loadListener);
-	void signinRequest(String name,String fenfocardno,String code,String type,HttpListener<String> loadListener);
+	void signinRequest(String phone,String posno,String version,String postype,HttpListener<String> loadListener);
 	void ruleRequest(HttpListener<String> loadListener);
 	void tradingruleRequest(HttpListener<String> loadListener);
-	void getCodeRequest(String name,String num,HttpListener<String> loadListener);
-	void onermbbuyunityuRequest( String number,String size,String money,HttpListener<String> loadListener);
-	void onermbbuygetgoodswinnerRequest( String time,HttpListener<String> loadListener);
-	void verifycodeRequest(String name,String code,HttpListener<String> loadListener);
-	void paypasssetupRequest(String phone,String code,String password,HttpListener<String> loadListener);
-	void onermbbuysixtydataRequest(String name,HttpListener<String> loadListener);
+	void getCodeRequest(String phone,String logo,HttpListener<String> loadListener);
+	void onermbbuyunityuRequest( String goods_number,String good_unit,String is_full,HttpListener<String> loadListener);
+	void onermbbuygetgoodswinnerRequest( String goods_number,HttpListener<String> loadListener);
+	void verifycodeRequest(String phone,String code,HttpListener<String> loadListener);
+	void paypasssetupRequest(String pwd,String logo,String code,HttpListener<String> loadListener);
+	void onermbbuysixtydataRequest(String goods_number,HttpListener<String> loadListener);
 
-	void onermbbuygetnumberlistRequest( String size, String num,HttpListener<String> loadListener);
-	void onermbbuysaveaddressRequest(String address,String id,String money,HttpListener<String> loadListener);
+	void onermbbuygetnumberlistRequest( String goods_number, String page,HttpListener<String> loadListener);
+	void onermbbuysaveaddressRequest(String goods_number,String grade_number,String address_id,HttpListener<String> loadListener);
 	void onermbbuypersonRequest(String page,HttpListener<String> loadListener);
 	/**
-	 * Extends the number, size, money order of onermbbuyunityuRequest with urlhttp and id.
+	 * Extends the goods_number, good_unit, is_full order of onermbbuyunityuRequest with pay_type and serial.
 	 */
-	void onermbbuyunitRequest( String number,String size,String money,String urlhttp,String id,HttpListener<String> loadListener);
-	void onermbbuypersondetailRequest(String id,HttpListener<String> loadListener);//个人玩家中奖数据
+	void onermbbuyunitRequest( String goods_number,String good_unit,String is_full,String pay_type,String serial,HttpListener<String> loadListener);
+	void onermbbuypersondetailRequest(String goods_number,HttpListener<String> loadListener);//个人玩家中奖数据
 	void onermbbuylotterylistRequest(String page,HttpListener<String> loadListener);
-	void onermbbuydatedetailRequest( String time,HttpListener<String> loadListener);
+	void onermbbuydatedetailRequest( String goods_number,HttpListener<String> loadListener);
 	void onermbbuydatelistRequest(String page,HttpListener<String> loadListener);
-	void registerRequest(String phone,String password,String code,String realname,String idcard,String agentnum,HttpListener<String> loadListener);
-	void resetPwdRequest(String phone,String msgcode, String pwd,HttpListener<String> loadListener);
-	void realpersonalRequest(int type,String name,String phone,
-					  String merchantname,String merchantaddress,String merchantidcardnum, String merchantidcardimg1,
-					  String merchantidcardimg2,String bankname,String bankbranchname, String accountholder, String number,
-					  String deposit, String nickname, String cardtype,HttpListener<String> loadListener);
+	void registerRequest(String nicename,String phoneNum,String pwd,String address,String code,String logopath,HttpListener<String> loadListener);
+	void resetPwdRequest(String phone,String pwd, String logo,HttpListener<String> loadListener);
+	void realpersonalRequest(int version,String phone,String dmnum,
+					  String realname,String idnumber,String screenname, String screennum,
+					  String headname,String headnum,String accountbank, String reservedphone, String auth1,
+					  String auth2, String auth3, String auth4,HttpListener<String> loadListener);
 
 	void selfpurchaseRequest(HttpListener<String> loadListener);
-	void selfpurchaseconfirmRequest(String orderno,HttpListener<String> loadListener);
-	void selfpurchaseorderRequest(String goodsid,String number,String money,String name,String phone,String address,
-					  String remark,HttpListener<String> loadListener);
+	void selfpurchaseconfirmRequest(String ids,HttpListener<String> loadListener);
+	void selfpurchaseorderRequest(String machine_num,String machine_name,String machine_price,String buy_number,String receipt_name,String receipt_phone,
+					  String receipt_address,HttpListener<String> loadListener);
 	void selfpurchaseorderlistRequest(HttpListener<String> loadListener);
 
-	void tradingdetailRequest(String number,String money,String type,HttpListener<String> loadListener);
+	void tradingdetailRequest(String phone,String tradingno,String tradingtype,HttpListener<String> loadListener);
 	/**
 	 * Overload with filters. The page-only overload below is chosen by argument count, so keep the
 	 * two signatures distinct.
 	 */
-	void tradingrecordRequest(int page,String startdate,String enddate,String cardno,String dealtype,String status,
+	void tradingrecordRequest(int page,String tradingtype,String settletype,String tradtype,String startDate,String endDate,
 						 HttpListener<String> loadListener);
 	void tradingrecordRequest(int page,HttpListener<String> loadListener);
 	void violationQueryRequest(HttpListener<String> loadListener);
 
-	void addCarHostInfoRequest(String url,String longitude,String latitude,
+	void addCarHostInfoRequest(String name,String phonenum,String car_no,
 							   HttpListener<String> loadListener);
 
-	void carHostInfoRequest(String url,
+	void carHostInfoRequest(String car_number,
 					 HttpListener<String> loadListener);
 	/**
 	 * id is an int here, while the other id parameters in this interface are Strings.
