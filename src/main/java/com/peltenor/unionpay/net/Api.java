@@ -944,19 +944,19 @@ public class Api {
 	 * 风控
 	 * 商户认证接口
 	 *
-	 * @param paramHttpListener
+	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest riskverify(String phone, String screennum, final HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
-		StringRequest localStringRequest = new StringRequest(getUrl("riskverify"));
-		localStringRequest.addUrlParam("phone", phone);// 商户手机号
-		localStringRequest.addUrlParam("screennum", screennum);// 卡号
-		localStringRequest.addUrlParam("time", str1);
-		localStringRequest.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		localStringRequest.setHttpListener(paramHttpListener);
-		mLiteHttpClient.performAsync(localStringRequest);
-		return localStringRequest;
+	public AbstractRequest riskverify(String phone, String screennum, final HttpListener<String> listener) {
+		String time = getTime();
+		StringRequest request = new StringRequest(getUrl("riskverify"));
+		request.addUrlParam("phone", phone);// 商户手机号
+		request.addUrlParam("screennum", screennum);// 卡号
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
+		mLiteHttpClient.performAsync(request);
+		return request;
 	}
 
 	/**
@@ -966,22 +966,22 @@ public class Api {
 	 * @param riskmobelname
 	 * @param riskname
 	 * @param riskidcard
-	 * @param paramHttpListener
+	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest sendFourCheck(String phone, String riskmobelname, String riskname, String riskidcard, String screennum, final HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
-		StringRequest localStringRequest = new StringRequest(getUrl("riskfourcheck"));
-		localStringRequest.addUrlParam("phone", phone);// 商户手机号
-		localStringRequest.addUrlParam("reservedphone", riskmobelname);//手机号验证
-		localStringRequest.addUrlParam("realname", riskname);//姓名
-		localStringRequest.addUrlParam("idnumber", riskidcard);//身份证号
-		localStringRequest.addUrlParam("screennum", screennum);//银行卡卡号
-		localStringRequest.addUrlParam("time", str1);
-		localStringRequest.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		localStringRequest.setHttpListener(paramHttpListener);
-		mLiteHttpClient.performAsync(localStringRequest);
-		return localStringRequest;
+	public AbstractRequest sendFourCheck(String phone, String riskmobelname, String riskname, String riskidcard, String screennum, final HttpListener<String> listener) {
+		String time = getTime();
+		StringRequest request = new StringRequest(getUrl("riskfourcheck"));
+		request.addUrlParam("phone", phone);// 商户手机号
+		request.addUrlParam("reservedphone", riskmobelname);//手机号验证
+		request.addUrlParam("realname", riskname);//姓名
+		request.addUrlParam("idnumber", riskidcard);//身份证号
+		request.addUrlParam("screennum", screennum);//银行卡卡号
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
+		mLiteHttpClient.performAsync(request);
+		return request;
 	}
 
 	/**
@@ -994,11 +994,11 @@ public class Api {
 	 * @param settlementname  自选结算 持卡人名
 	 * @param settlementcard  自选结算 银行卡号
 	 * @param deviceid
-	 * @param httpizeListener
+	 * @param listener
 	 * @return
 	 */
 	public AbstractRequest orderpayment(String money, int msgtype, int settletype, String settlementtype,
-	                                    String settlementname, String settlementcard, String deviceid, HttpListener<String> httpizeListener) {
+	                                    String settlementname, String settlementcard, String deviceid, HttpListener<String> listener) {
 		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("qrcodepre"));
 
@@ -1017,7 +1017,7 @@ public class Api {
 		request.addUrlParam("longitude", AppConfig.longitude);//经度
 		request.addUrlParam("latitude", AppConfig.latitude);//维度；
 		request.addUrlParam("address", AppConfig.locationAddress);//根据经纬度逆地址解析出来的地址
-		request.setHttpListener(httpizeListener);
+		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
@@ -1057,8 +1057,8 @@ public class Api {
 
 	//快捷支付预下单（带前置）
 	public AbstractRequest quickpaymentpre(String phone, String money, String payee, String cardno, String expiredate,
-	                                       String cvv, String idcard, String reservedphone, HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
+	                                       String cvv, String idcard, String reservedphone, HttpListener<String> listener) {
+		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("quickpaymentpre"));
 		request.addUrlParam("phone", phone);// 商户手机号
 		request.addUrlParam("money", money);
@@ -1072,17 +1072,17 @@ public class Api {
 		request.addUrlParam("longitude", AppConfig.longitude);//经度
 		request.addUrlParam("latitude", AppConfig.latitude);//维度；
 		request.addUrlParam("address", AppConfig.locationAddress);//根据经纬度逆地址解析出来的地址
-		request.addUrlParam("time", str1);
-		request.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		request.setHttpListener(paramHttpListener);
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
 
 	//实名快捷预下单
 	public AbstractRequest realquickpre(String payee, String cardno, String expiredate,
-	                                    String cvv, String idcard, String reservedphone, HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
+	                                    String cvv, String idcard, String reservedphone, HttpListener<String> listener) {
+		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("realquickpre"));
 		request.addUrlParam("phone", User.load().getPhone());// 商户手机号
 		request.addUrlParam("money", "10");
@@ -1097,9 +1097,9 @@ public class Api {
 		request.addUrlParam("longitude", AppConfig.longitude);//经度
 		request.addUrlParam("latitude", AppConfig.latitude);//维度；
 		request.addUrlParam("address", AppConfig.locationAddress);//根据经纬度逆地址解析出来的地址
-		request.addUrlParam("time", str1);
-		request.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		request.setHttpListener(paramHttpListener);
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
@@ -1107,8 +1107,8 @@ public class Api {
 	//快捷支付真正pag(带前置)
 	public AbstractRequest quickpaymentpay(String phone, String dmnum, String money, String payee, String cardno, String cardtype, String expiredate,
 	                                       String cvv, String idcard, String reservedphone, String yzm, String clientserial, String ksPayOrderId, int settletype,
-	                                       String settlementtype, String settlementname, String settlementcard, String path, HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
+	                                       String settlementtype, String settlementname, String settlementcard, String path, HttpListener<String> listener) {
+		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("quickpaymentpay"));
 		request.setMethod(HttpMethods.Post);
 		request.setMaxRetryTimes(1);
@@ -1136,9 +1136,9 @@ public class Api {
 		request.addUrlParam("longitude", AppConfig.longitude);//经度
 		request.addUrlParam("latitude", AppConfig.latitude);//维度；
 		request.addUrlParam("address", AppConfig.locationAddress);//根据经纬度逆地址解析出来的地址
-		request.addUrlParam("time", str1);
-		request.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		request.setHttpListener(paramHttpListener);
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
@@ -1146,8 +1146,8 @@ public class Api {
 	//实名快捷支付
 	public AbstractRequest realquickpay(String payee, String cardno, String cardtype, String expiredate,
 	                                    String cvv, String idcard, String reservedphone, String yzm, String clientSerial,
-	                                    String ksPayOrderId, HttpListener<String> paramHttpListener) {
-		String str1 = getTime();
+	                                    String ksPayOrderId, HttpListener<String> listener) {
+		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("realquickpay"));
 
 		request.addUrlParam("phone", User.load().getPhone());// 商户手机号
@@ -1169,9 +1169,9 @@ public class Api {
 		request.addUrlParam("longitude", AppConfig.longitude);//经度
 		request.addUrlParam("latitude", AppConfig.latitude);//维度；
 		request.addUrlParam("address", AppConfig.locationAddress);//根据经纬度逆地址解析出来的地址
-		request.addUrlParam("time", str1);
-		request.addUrlParam("mac", getMac(User.load().getPhone(), str1));
-		request.setHttpListener(paramHttpListener);
+		request.addUrlParam("time", time);
+		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
+		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
