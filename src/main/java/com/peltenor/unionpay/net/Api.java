@@ -99,7 +99,7 @@ public class Api {
 	}
 
 	//蜂鸟卡添加车辆
-	public AbstractRequest addCar(String car_number, String car_idnum, int car_type, String last_six, String uuid,
+	public AbstractRequest addCar(String car_number, String car_idnum, int car_type, String last_six, String imagepath,
 	                              HttpListener<String> listener) {
 		String time = getTime();
 		String phone = User.load().getPhone();
@@ -107,8 +107,8 @@ public class Api {
 		request.setMethod(HttpMethods.Post);//强转Post
 
 		MultipartBody multipartBody = new MultipartBody();
-		if (uuid != null && !uuid.equals("")) {
-			multipartBody.addPart(new FilePart("zj_pic1", new File(uuid), "zj_pic1.jpg", "image/jpeg"));
+		if (imagepath != null && !imagepath.equals("")) {
+			multipartBody.addPart(new FilePart("zj_pic1", new File(imagepath), "zj_pic1.jpg", "image/jpeg"));
 		}
 
 
@@ -647,16 +647,16 @@ public class Api {
 	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest tradingrecord(int page, String tradingtype, String typeMoneySource, String tradingType, String startDate, String endDate, HttpListener<String> listener) {
+	public AbstractRequest tradingrecord(int page, String tradingtype, String settletype, String tradtype, String startDate, String endDate, HttpListener<String> listener) {
 		String time = getTime();
-		Log.d("", "HHHHHHHHHH: ==========>" + page + ":" + typeMoneySource + ":" + tradingType);
+		Log.d("", "HHHHHHHHHH: ==========>" + page + ":" + settletype + ":" + tradtype);
 		StringRequest request = new StringRequest(getUrl("tradingrecord"));
 
 		request.addUrlParam("phone", User.load().getPhone());// 商户手机号
 		request.addUrlParam("page", String.valueOf(page));//分页页数
 		request.addUrlParam("tradingtype", "0");
-		request.addUrlParam("settletype", typeMoneySource);
-		request.addUrlParam("tradtype", tradingType);
+		request.addUrlParam("settletype", settletype);
+		request.addUrlParam("tradtype", tradtype);
 		request.addUrlParam("minlocadate", startDate);
 		request.addUrlParam("maxlocadate", endDate);
 		request.addUrlParam("time", time);
@@ -691,14 +691,14 @@ public class Api {
 	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest merchantsinfo(String cardAccount, HttpListener<String> listener) {
+	public AbstractRequest merchantsinfo(String phone, HttpListener<String> listener) {
 		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("merchantsinfo"));
 
-		request.addUrlParam("phone", cardAccount);
+		request.addUrlParam("phone", phone);
 		request.addUrlParam("dmnum", User.load().getDmnum());
 		request.addUrlParam("time", time);
-		request.addUrlParam("mac", getMac(cardAccount, time));
+		request.addUrlParam("mac", getMac(phone, time));
 		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
@@ -963,19 +963,19 @@ public class Api {
 	 * 风控三要素、四要素认证接口
 	 *
 	 * @param phone
-	 * @param riskmobelname
-	 * @param riskname
-	 * @param riskidcard
+	 * @param reservedphone
+	 * @param realname
+	 * @param idnumber
 	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest sendFourCheck(String phone, String riskmobelname, String riskname, String riskidcard, String screennum, final HttpListener<String> listener) {
+	public AbstractRequest sendFourCheck(String phone, String reservedphone, String realname, String idnumber, String screennum, final HttpListener<String> listener) {
 		String time = getTime();
 		StringRequest request = new StringRequest(getUrl("riskfourcheck"));
 		request.addUrlParam("phone", phone);// 商户手机号
-		request.addUrlParam("reservedphone", riskmobelname);//手机号验证
-		request.addUrlParam("realname", riskname);//姓名
-		request.addUrlParam("idnumber", riskidcard);//身份证号
+		request.addUrlParam("reservedphone", reservedphone);//手机号验证
+		request.addUrlParam("realname", realname);//姓名
+		request.addUrlParam("idnumber", idnumber);//身份证号
 		request.addUrlParam("screennum", screennum);//银行卡卡号
 		request.addUrlParam("time", time);
 		request.addUrlParam("mac", getMac(User.load().getPhone(), time));
@@ -1883,13 +1883,13 @@ public class Api {
 	}
 	/**
 	 *0查询资质证件
-	 * @param user
+	 * @param userId
 	 * @param listener
 	 * @return
 	 */
-	public AbstractRequest getCertificates(int user, HttpListener<String> listener) {
+	public AbstractRequest getCertificates(int userId, HttpListener<String> listener) {
 		StringRequest request = new StringRequest(getUrl("Customer/getCertificates"));
-		request.addUrlParam("userId", "" + user);
+		request.addUrlParam("userId", "" + userId);
 		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);
 		return request;
