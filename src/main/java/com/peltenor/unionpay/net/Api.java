@@ -1610,7 +1610,7 @@ public class Api {
 	//----------------------------联联银商----------------------------------
 
 	/**
-	 * 0游客注册
+	 * 游客注册
 	 * @param name
 	 * @param phone
 	 * @param password
@@ -1628,7 +1628,7 @@ public class Api {
 		return request;
 	}
 	/**
-	 * 0获取短信验证码
+	 * 获取短信验证码
 	 * @param phone
 	 * @param listener
 	 * @return
@@ -1661,7 +1661,7 @@ public class Api {
 	}
 
 	/**
-	 * 0注册
+	 * 注册
 	 *
 	 * @param register
 	 * @param listener
@@ -1688,7 +1688,7 @@ public class Api {
 	}
 
 	/**
-	 * 00清算流水分页查询（T-1）
+	 * 清算流水分页查询（T-1）
 	 *
 	 * @param userId
 	 * @param beginTime
@@ -1713,7 +1713,7 @@ public class Api {
 	}
 
 	/**
-	 * 0修改密码
+	 * 修改密码
 	 *
 	 * @param appUserPhone
 	 * @param newPassWord
@@ -1730,7 +1730,7 @@ public class Api {
 	}
 
 	/**
-	 * 00交易流水分页查询
+	 * 交易流水分页查询
 	 *
 	 * @param userId
 	 * @param beginTime
@@ -1757,7 +1757,7 @@ public class Api {
 	}
 
 	/**
-	 * 0查询流水总计
+	 * 查询流水总计
 	 *
 	 * @param userId
 	 * @param beginTime
@@ -1774,7 +1774,7 @@ public class Api {
 	}
 
 	/**
-	 * 0获取省份列表
+	 * 获取省份列表
 	 * @param listener
 	 * @return
 	 */
@@ -1800,7 +1800,7 @@ public class Api {
 	}
 
 	/**
-	 * 0查询信息
+	 * 查询信息
 	 * @param userId
 	 * @param listener
 	 * @return
@@ -1814,7 +1814,7 @@ public class Api {
 	}
 
 	/**
-	 * 00clearType 0自然日清算  1实时清算
+	 * clearType 0自然日清算  1实时清算
 	 *
 	 * @param userId
 	 * @param beginTime
@@ -1840,7 +1840,7 @@ public class Api {
 	}
 
 	/**
-	 * 00根据用户查询信息
+	 * 根据用户查询信息
 	 * @param userId
 	 * @param listener
 	 * @return
@@ -1854,7 +1854,7 @@ public class Api {
 	}
 
 	/**
-	 *  //0上传资质--提升等级
+	 *  //上传资质--提升等级
 	 * @param type   1 个体 2 企业
 	 * @param idCardImgJust 1.身份证正面照
 	 * @param idCardImgBack 2.身份证反面照
@@ -1882,7 +1882,7 @@ public class Api {
 		return request;
 	}
 	/**
-	 *0查询资质证件
+	 *查询资质证件
 	 * @param userId
 	 * @param listener
 	 * @return
@@ -1896,7 +1896,7 @@ public class Api {
 	}
 
 	/**
-	 * 00修改银行卡
+	 * 修改银行卡
 	 * @param id  绑定表ID
 	 * @param bankId  银行ID
 	 * @param listener
@@ -1910,7 +1910,7 @@ public class Api {
 		mLiteHttpClient.performAsync(request);
 		return request;
 	}
-	//0联网认证成功--提交个人信息
+	//联网认证成功--提交个人信息
 	/**
 	 *
 	 * @param userId 用户ID
