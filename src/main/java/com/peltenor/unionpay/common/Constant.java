@@ -38,14 +38,8 @@ public class Constant {
      */
     public static final String APPDIR = Environment.getExternalStorageDirectory().toString() + "/oem";// app文件夹
     public static List<Map<String, String>> bindPosList = null; // 绑定pos查看列表数据集合
-    /**
-     * Despite its name, this holds the device model from Build.MODEL, not an app version.
-     */
-    public static final String clientVersion = Build.MODEL;// 机型
-    /**
-     * Holds the Android OS release string, not this app's version.
-     */
-    public static final String appVersion = Build.VERSION.RELEASE;// 安卓版本号
+    public static final String deviceModel = Build.MODEL;// 机型
+    public static final String androidVersion = Build.VERSION.RELEASE;// 安卓版本号
     public static String checkVerName = "";    // 系统检测版本号
 
     public static String sepreator = "/";
