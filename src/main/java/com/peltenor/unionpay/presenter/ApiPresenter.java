@@ -130,8 +130,8 @@ public class ApiPresenter {
         apiImpl.paypasssetupRequest(pwd, logo, passcode, listener);
     }
 
-    public void onermbbuylotterylistRequest(String status) {
-        apiImpl.onermbbuylotterylistRequest(status, listener);
+    public void onermbbuylotterylistRequest(String page) {
+        apiImpl.onermbbuylotterylistRequest(page, listener);
     }
 
     public void onermbbuygetgoodswinnerRequest(String goods_number) {
