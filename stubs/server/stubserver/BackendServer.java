@@ -487,7 +487,7 @@ public class BackendServer {
         if (a == null) return err("用户不存在");
         refreshSettlements();
         String from = q.get("beginTime"), to = q.get("endTime"), day = LocalDate.now().toString();
-        // The screens send today's times as HH-mm-ss and dates as yyyy-MM-dd (server-api.md E13-E15).
+        // The screens send today's times as HH-mm-ss and dates as yyyy-MM-dd.
         from = empty(from) ? null : today ? LocalTime.parse(from, HMS_SENT).format(HMS) : LocalDate.parse(from).toString();
         to = empty(to) ? null : today ? LocalTime.parse(to, HMS_SENT).format(HMS) : LocalDate.parse(to).toString();
         List<Record> rows = new ArrayList<>();
