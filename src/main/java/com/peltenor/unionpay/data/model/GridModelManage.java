@@ -67,10 +67,10 @@ public class GridModelManage {
         }
     }
 
-    private GridModelManage(SQLHelper paramDBHelper,
-                            Context paramContext) throws SQLException {
+    private GridModelManage(SQLHelper dbHelper,
+                            Context context) throws SQLException {
         if (channelDao == null)
-            channelDao = new GridModelDao(paramDBHelper.getContext());
+            channelDao = new GridModelDao(dbHelper.getContext());
         return;
     }
 
@@ -78,9 +78,9 @@ public class GridModelManage {
      * Later calls return the first instance and ignore their arguments.
      */
     public static GridModelManage getManage(SQLHelper dbHelper,
-                                            Context paramContext) throws SQLException {
+                                            Context context) throws SQLException {
         if (appManage == null)
-            appManage = new GridModelManage(dbHelper, paramContext);
+            appManage = new GridModelManage(dbHelper, context);
         return appManage;
     }
 
