@@ -100,13 +100,13 @@ public class GridModelManage {
     public List<GridModel> getUserChannel() {
         // Row values are strings, so Integer.valueOf throws if id, orderId, changebg or selected
         // is missing or not numeric.
-        Object cacheList = channelDao.listCache("selected= ?", new String[]{"1"});
+        List<Map<String, String>> cacheList = channelDao.listCache("selected= ?", new String[]{"1"});
         List list;
         if (cacheList != null
-                && !((List<Map<String, String>>) cacheList).isEmpty()) {
+                && !cacheList.isEmpty()) {
             // getOtherChannel reads this flag, so call getUserChannel first.
             userExist = true;
-            List<Map<String, String>> maplist = (List<Map<String, String>>) cacheList;
+            List<Map<String, String>> maplist = cacheList;
             int count = maplist.size();
             list = new ArrayList<>();
             for (int i = 0; i < count; i++) {
@@ -135,12 +135,12 @@ public class GridModelManage {
      * @return
      */
     public List<GridModel> getOtherChannel() {
-        Object cacheList = channelDao.listCache("selected= ?",
+        List<Map<String, String>> cacheList = channelDao.listCache("selected= ?",
                 new String[]{"0"});
         List<GridModel> list = new ArrayList<>();
         if (cacheList != null
-                && !((List<Map<String, String>>) cacheList).isEmpty()) {
-            List<Map<String, String>> maplist = (List<Map<String, String>>) cacheList;
+                && !cacheList.isEmpty()) {
+            List<Map<String, String>> maplist = cacheList;
             int count = maplist.size();
             for (int i = 0; i < count; i++) {
                 GridModel navigate = new GridModel();
