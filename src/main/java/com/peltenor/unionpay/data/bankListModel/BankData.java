@@ -18,19 +18,19 @@ public class BankData {
         this.bankInfoList = bankInfoList;
     }
 
-    public com.peltenor.unionpay.data.bankListModel.BankListMessage getMessage() {
+    public BankListMessage getMessage() {
         return message;
     }
 
-    public void setMessage(com.peltenor.unionpay.data.bankListModel.BankListMessage message) {
+    public void setMessage(BankListMessage message) {
         this.message = message;
     }
 
-    public java.util.List<com.peltenor.unionpay.data.bankListModel.BankInfo> getBankInfoList() {
+    public List<BankInfo> getBankInfoList() {
         return bankInfoList;
     }
 
-    public void setBankInfoList(java.util.List<com.peltenor.unionpay.data.bankListModel.BankInfo> bankInfoList) {
+    public void setBankInfoList(List<BankInfo> bankInfoList) {
         this.bankInfoList = bankInfoList;
     }
 
