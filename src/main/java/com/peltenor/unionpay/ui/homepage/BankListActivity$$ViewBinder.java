@@ -18,8 +18,8 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
     View view;
     // findRequiredView fails if the layout lacks the id; the quoted field name appears in that
     // error.
-    view = finder.findRequiredView(source, R.id.filter_edit, "field 'bm_country_lvcountry'");
-    target.bm_country_lvcountry = (ClearEditText) finder.castView(view, R.id.filter_edit, "field 'bm_country_lvcountry'");
+    view = finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'");
+    target.filterEdit = (ClearEditText) finder.castView(view, R.id.filter_edit, "field 'filterEdit'");
     view = finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
     target.dialog = (TextView) finder.castView(view, R.id.bm_dialog, "field 'dialog'");
     view = finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
@@ -30,7 +30,7 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
    * Clears all three references so the target no longer holds the views.
    */
   @Override public void unbind(T target) {
-    target.bm_country_lvcountry = null;
+    target.filterEdit = null;
     target.dialog = null;
     target.sortListView = null;
   }

@@ -41,11 +41,8 @@ public class BankListActivity extends BaseActivity {
     private final static String TAG = "ShowBankListActivity";
     private BankListActivity instance = null;
 
-    /**
-     * Despite its name, this field holds the filter input box.
-     */
     @Bind(R.id.filter_edit)
-    ClearEditText bm_country_lvcountry;
+    ClearEditText filterEdit;
     @Bind(R.id.bm_dialog)
     TextView dialog;
     /**
@@ -179,7 +176,7 @@ public class BankListActivity extends BaseActivity {
         });
 
         // The list is filtered again on every keystroke.
-        bm_country_lvcountry.addTextChangedListener(new TextWatcher() {
+        filterEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 当输入框里面的值为空，更新为原来的列表，否则为过滤数据列表
