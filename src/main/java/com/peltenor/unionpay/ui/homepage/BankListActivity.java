@@ -52,7 +52,7 @@ public class BankListActivity extends BaseActivity {
     ListView sortListView;
 
     private CharacterParser characterParser = null;
-    public List<SortModel> SourceDateList = null;
+    public List<SortModel> sourceDataList = null;
     private SortAdapter adapter = null;
     private boolean isAuth = false;
 
@@ -122,8 +122,8 @@ public class BankListActivity extends BaseActivity {
      */
     private void setRealBank(List<BankResult.BankMsg> respMsg) {
         // Every successful response replaces both the source list and the adapter.
-        SourceDateList = filledRealBankData(respMsg);
-        adapter = new SortAdapter(instance, SourceDateList);
+        sourceDataList = filledRealBankData(respMsg);
+        adapter = new SortAdapter(instance, sourceDataList);
         sortListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -204,23 +204,23 @@ public class BankListActivity extends BaseActivity {
         if (adapter == null) {
             return;
         }
-        List<SortModel> filterDateList = new ArrayList<SortModel>();
+        List<SortModel> filterDataList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = SourceDateList;
+            filterDataList = sourceDataList;
         } else {
-            filterDateList.clear();
-            for (SortModel sortModel : SourceDateList) {
+            filterDataList.clear();
+            for (SortModel sortModel : sourceDataList) {
                 String name = sortModel.getName();
                 if (name.indexOf(filterStr.toString()) != -1
                         || characterParser.getSelling(name).startsWith(
                         filterStr.toString())) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(sortModel);
                 }
             }
         }
 
-        adapter.updateListView(filterDateList);
+        adapter.updateListView(filterDataList);
     }
 
 }
