@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity {
     MyViewPager view_pager;
     private MainCashierFragment home_fragment = null;
     private MainFunctionFragment function_fragment = null;
-    private MainUserFragment setting_fragment = null;
+    private MainUserFragment user_fragment = null;
     /**
      * Back presses closer together than this many milliseconds exit the app.
      */
@@ -90,13 +90,13 @@ public class MainActivity extends FragmentActivity {
 
         home_fragment = MainCashierFragment.newInstance(0, false);
         function_fragment = MainFunctionFragment.newInstance(1, true);
-        setting_fragment = MainUserFragment.newInstance(2, true);
+        user_fragment = MainUserFragment.newInstance(2, true);
 
 
         // The insertion order must match the tab positions 0, 1 and 2.
         fragment_list.add(home_fragment);
         fragment_list.add(function_fragment);
-        fragment_list.add(setting_fragment);
+        fragment_list.add(user_fragment);
 
 
         // With only three pages, a limit of 3 keeps every fragment alive, so switching tabs never
@@ -165,8 +165,8 @@ public class MainActivity extends FragmentActivity {
     //点击个人
     @OnClick(R.id.ib_user)
     public void userClick(View v) {
-        if (setting_fragment == null) {
-            setting_fragment = new MainUserFragment();
+        if (user_fragment == null) {
+            user_fragment = new MainUserFragment();
         }
         user_rb.setImageResource(R.drawable.tab_user_hover);
         view_pager.setCurrentItem(2, false);
@@ -257,8 +257,8 @@ public class MainActivity extends FragmentActivity {
                                         view_pager.setCurrentItem(2, false);
                                         // The pager reports nothing when the user tab is already
                                         // current, so the tab is shown anew to follow the new state.
-                                        setting_fragment.setUserVisibleHint(false);
-                                        setting_fragment.setUserVisibleHint(true);
+                                        user_fragment.setUserVisibleHint(false);
+                                        user_fragment.setUserVisibleHint(true);
                                     }
                                     // Missing or empty fields are stored as the string "null", the
                                     // same sentinel JPushSetAlias checks for.
