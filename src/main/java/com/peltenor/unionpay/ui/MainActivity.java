@@ -107,20 +107,20 @@ public class MainActivity extends FragmentActivity {
         view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Clears all three tab icons before highlighting the selected one, so only one tab
                 // shows the hover image.
                 resetRbBackground();
-                setRbBackground(arg0);
+                setRbBackground(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         requestVersion();
