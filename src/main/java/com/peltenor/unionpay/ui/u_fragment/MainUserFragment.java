@@ -44,9 +44,9 @@ public class MainUserFragment extends LazyFragment{
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, num);
         args.putBoolean("intent_boolean_lazyLoad", lazyload);
-        MainUserFragment saidaoFragment = new MainUserFragment();
-        saidaoFragment.setArguments(args);
-        return saidaoFragment;
+        MainUserFragment fragment = new MainUserFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
