@@ -117,13 +117,13 @@ public class BaseActivity extends Activity {
 
         Intent myintent = new Intent(instance, TimeoutService.class);
         myintent.putExtra("action", "timeout");
-        PendingIntent mcontext = PendingIntent.getService(instance, 1024,
+        PendingIntent pendingIntent = PendingIntent.getService(instance, 1024,
                 myintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         long triggerAtMillis = System.currentTimeMillis() + numTimeout;
-        am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, mcontext);
+        am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         Logs.d("----->设置定时器");
     }
 
