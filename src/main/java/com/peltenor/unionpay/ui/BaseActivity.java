@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -55,7 +56,7 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         MyApplication.getInstance().addActivity(this);
         instance = this;
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
