@@ -167,24 +167,24 @@ public class DatePickerActivity02 extends BaseActivity implements View.OnClickLi
         switch (v.getId()){
             case R.id.btn_weixin:
                 // Resets only the weixin/zhifubao/unionPay group; clearType keeps its value.
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="3";
                 btn_weixin.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_zhifubao:
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="2";
                 btn_zhifubao.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_unionPay:
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="1";
                 btn_unionPay.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_clear:
                 // Clears both button groups, both codes and both dates.
-                clearBtnBg();
-                clearBtnBg02();
+                clearClearTypeBtnBg();
+                clearTypeBtnBg();
                 type="";
                 clearType="";
                 startTime="";
@@ -226,17 +226,17 @@ public class DatePickerActivity02 extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_D1:
                 // Resets only the D1/S0/T1 group; type keeps its value.
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="3";
                 btn_D1.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_S0:
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="2";
                 btn_S0.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_T1:
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="1";
                 btn_T1.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
@@ -245,9 +245,9 @@ public class DatePickerActivity02 extends BaseActivity implements View.OnClickLi
 
     /**
      * Resets the D1/S0/T1 group and clearType; the weixin/zhifubao/unionPay group is reset by
-     * clearBtnBg02.
+     * clearTypeBtnBg.
      */
-    private void clearBtnBg(){
+    private void clearClearTypeBtnBg(){
         clearType="";
         btn_D1.setBackgroundResource(R.drawable.typeselector_bg01);
         btn_S0.setBackgroundResource(R.drawable.typeselector_bg01);
@@ -257,7 +257,7 @@ public class DatePickerActivity02 extends BaseActivity implements View.OnClickLi
     /**
      * Resets the weixin/zhifubao/unionPay group and type.
      */
-    private void clearBtnBg02(){
+    private void clearTypeBtnBg(){
         type="";
         btn_weixin.setBackgroundResource(R.drawable.typeselector_bg01);
         btn_zhifubao.setBackgroundResource(R.drawable.typeselector_bg01);

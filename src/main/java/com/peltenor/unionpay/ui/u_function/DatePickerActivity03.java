@@ -196,19 +196,19 @@ public class DatePickerActivity03 extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_weixin://微信
-                // clearBtnBg02 resets type to "", so it must run before the new code is assigned.
+                // clearTypeBtnBg resets type to "", so it must run before the new code is assigned.
                 // Codes are 3 for weixin, 2 for zhifubao and 1 for unionPay.
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="3";
                 btn_weixin.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_zhifubao://支付宝
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="2";
                 btn_zhifubao.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_unionPay://云闪付
-                clearBtnBg02();
+                clearTypeBtnBg();
                 type="1";
                 btn_unionPay.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
@@ -216,8 +216,8 @@ public class DatePickerActivity03 extends BaseActivity implements View.OnClickLi
             case R.id.btn_clear://清除
                 // Resets both button groups, both times and the underline colours; the screen
                 // stays open.
-                clearBtnBg();
-                clearBtnBg02();
+                clearClearTypeBtnBg();
+                clearTypeBtnBg();
                 type="";
                 clearType="";
                 startTime="";
@@ -263,19 +263,19 @@ public class DatePickerActivity03 extends BaseActivity implements View.OnClickLi
 
 
             case R.id.btn_D1://D1
-                // clearBtnBg resets clearType, so it precedes the assignment. Codes are 3 for D1,
+                // clearClearTypeBtnBg resets clearType, so it precedes the assignment. Codes are 3 for D1,
                 // 2 for S0 and 1 for T1.
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="3";
                 btn_D1.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_S0://S0
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="2";
                 btn_S0.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
             case R.id.btn_T1://T1
-                clearBtnBg();
+                clearClearTypeBtnBg();
                 clearType="1";
                 btn_T1.setBackgroundResource(R.drawable.typeselector_bg02);
                 break;
@@ -283,14 +283,14 @@ public class DatePickerActivity03 extends BaseActivity implements View.OnClickLi
     }
 
     //清除清算类型按钮选中状态颜色
-    private void clearBtnBg() {
+    private void clearClearTypeBtnBg() {
         clearType="";
         btn_D1.setBackgroundResource(R.drawable.typeselector_bg01);
         btn_S0.setBackgroundResource(R.drawable.typeselector_bg01);
         btn_T1.setBackgroundResource(R.drawable.typeselector_bg01);
     }
     //清除充值行为按钮选中状态颜色
-    private void clearBtnBg02() {
+    private void clearTypeBtnBg() {
         type="";
         btn_weixin.setBackgroundResource(R.drawable.typeselector_bg01);
         btn_zhifubao.setBackgroundResource(R.drawable.typeselector_bg01);
