@@ -1,13 +1,10 @@
 package com.peltenor.unionpay.ui.homepage;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.peltenor.unionpay.R;
-import com.peltenor.unionpay.widget.sortListView.ClearEditText;
 
 /**
  * Binds the three BankListActivity fields to their views by id, which is why those fields cannot
@@ -19,11 +16,11 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
     // findRequiredView fails if the layout lacks the id; the quoted field name appears in that
     // error.
     view = finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'");
-    target.filterEdit = (ClearEditText) finder.castView(view, R.id.filter_edit, "field 'filterEdit'");
+    target.filterEdit = finder.castView(view, R.id.filter_edit, "field 'filterEdit'");
     view = finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
-    target.dialog = (TextView) finder.castView(view, R.id.bm_dialog, "field 'dialog'");
+    target.dialog = finder.castView(view, R.id.bm_dialog, "field 'dialog'");
     view = finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
-    target.sortListView = (ListView) finder.castView(view, R.id.bm_country_lvcountry, "field 'sortListView'");
+    target.sortListView = finder.castView(view, R.id.bm_country_lvcountry, "field 'sortListView'");
   }
 
   /**

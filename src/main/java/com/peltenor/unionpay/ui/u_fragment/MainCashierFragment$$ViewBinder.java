@@ -1,9 +1,6 @@
 package com.peltenor.unionpay.ui.u_fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,14 +12,14 @@ public class MainCashierFragment$$ViewBinder<T extends MainCashierFragment> impl
     View view;
     // findRequiredView throws if the id is missing from the layout, naming the field given in the
     // text.
-    view = (View) finder.findRequiredView(source, R.id.shopName_tv, "field 'shopName_tv'");
-    target.shopName_tv = (TextView) finder.castView(view, R.id.shopName_tv, "field 'shopName_tv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dnum, "field 'tv_dnum'");
-    target.tv_dnum = (TextView) finder.castView(view, R.id.tv_dnum, "field 'tv_dnum'");
-    view = (View) finder.findRequiredView(source, R.id.home_top_Block_layout, "field 'mHomeTopBlockLayout'");
-    target.mHomeTopBlockLayout = (LinearLayout) finder.castView(view, R.id.home_top_Block_layout, "field 'mHomeTopBlockLayout'");
-    view = (View) finder.findRequiredView(source, R.id.img_code, "field 'img_code'");
-    target.img_code = (ImageView) finder.castView(view, R.id.img_code, "field 'img_code'");
+    view = finder.findRequiredView(source, R.id.shopName_tv, "field 'shopName_tv'");
+    target.shopName_tv = finder.castView(view, R.id.shopName_tv, "field 'shopName_tv'");
+    view = finder.findRequiredView(source, R.id.tv_dnum, "field 'tv_dnum'");
+    target.tv_dnum = finder.castView(view, R.id.tv_dnum, "field 'tv_dnum'");
+    view = finder.findRequiredView(source, R.id.home_top_Block_layout, "field 'mHomeTopBlockLayout'");
+    target.mHomeTopBlockLayout = finder.castView(view, R.id.home_top_Block_layout, "field 'mHomeTopBlockLayout'");
+    view = finder.findRequiredView(source, R.id.img_code, "field 'img_code'");
+    target.img_code = finder.castView(view, R.id.img_code, "field 'img_code'");
   }
 
   @Override
