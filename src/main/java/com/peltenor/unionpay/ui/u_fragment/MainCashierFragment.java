@@ -114,7 +114,7 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
      *
      * @return
      */
-    private boolean authAudit2() {
+    private boolean authAuditTerminal() {
         // Same audit gate as authAudit, but it shows the terminal dialog instead of the register
         // prompt.
         int audit = User.load().getAudit();
@@ -236,7 +236,7 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
         if (text.equals(mHomeTopBlockNames[0])) {
             UenDialogUtil.ConfirmDialog2(instance, "您已在收款码页面");
         } else if (text.equals(mHomeTopBlockNames[1])) {
-            if (authAudit2()) {
+            if (authAuditTerminal()) {
                 //查看非标是否配置
                 String jhqr = User.load().getJhqr();
                 if (jhqr == null || "".equals(jhqr) || jhqr.equals("null")) {
