@@ -25,7 +25,7 @@ public class PermissionHelper {
     public void requestPermissions(String rationale, PermissionListener listener, String... permissions) {
         mListener = listener;
         mPermissions = permissions;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             listener.doAfterGrand(permissions);
             return;
         }

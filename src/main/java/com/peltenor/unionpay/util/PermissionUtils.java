@@ -25,7 +25,7 @@ public class PermissionUtils {
      * 已授权返回 true；否则发起申请并返回 false
      */
     public static boolean checkPermission(Activity activity, String permission, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -18,7 +18,7 @@ public class HardWareUtils {
      * 透明状态栏，着色 background_blue（同 BaseActivity）
      */
     public static void setSystemBarColor(Activity activity) {
-        if (getSDKVersion() >= 19) {
+        if (getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             Window win = activity.getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
