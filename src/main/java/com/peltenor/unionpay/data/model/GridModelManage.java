@@ -100,13 +100,12 @@ public class GridModelManage {
     public List<GridModel> getUserChannel() {
         // Row values are strings, so Integer.valueOf throws if id, orderId, changebg or selected
         // is missing or not numeric.
-        List<Map<String, String>> cacheList = channelDao.listCache("selected= ?", new String[]{"1"});
+        List<Map<String, String>> maplist = channelDao.listCache("selected= ?", new String[]{"1"});
         List list;
-        if (cacheList != null
-                && !cacheList.isEmpty()) {
+        if (maplist != null
+                && !maplist.isEmpty()) {
             // getOtherChannel reads this flag, so call getUserChannel first.
             userExist = true;
-            List<Map<String, String>> maplist = cacheList;
             int count = maplist.size();
             list = new ArrayList<>();
             for (int i = 0; i < count; i++) {
@@ -135,12 +134,11 @@ public class GridModelManage {
      * @return
      */
     public List<GridModel> getOtherChannel() {
-        List<Map<String, String>> cacheList = channelDao.listCache("selected= ?",
+        List<Map<String, String>> maplist = channelDao.listCache("selected= ?",
                 new String[]{"0"});
         List<GridModel> list = new ArrayList<>();
-        if (cacheList != null
-                && !cacheList.isEmpty()) {
-            List<Map<String, String>> maplist = cacheList;
+        if (maplist != null
+                && !maplist.isEmpty()) {
             int count = maplist.size();
             for (int i = 0; i < count; i++) {
                 GridModel navigate = new GridModel();
