@@ -597,7 +597,7 @@ public class MerchantRegisterActivity extends BaseActivity {
              */
             options3Items.add(Province_AreaList);
         }
-        // 全部省份解析完再通知加载成功；省份为空时不通知，与原先一样
+        // 全部省份解析完再通知加载成功；省份为空时不通知，isLoaded 仍为 false
         if (!jsonBean.isEmpty()) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
